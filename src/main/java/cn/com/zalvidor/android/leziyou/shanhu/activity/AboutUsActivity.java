@@ -1,0 +1,55 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.service.MemberService;
+import cn.com.zalvidor.android.leziyou_res.setting.AboutUs;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+/**
+ * Shows the about-us content from MemberService, with the progress bar shown until the response
+ * arrives.
+ */
+public class AboutUsActivity extends BaseActivity implements ZalvidorListener {
+	private AboutUs aView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		aView = new AboutUs(new ActivityWrapper(this));
+		initDate();
+	}
+
+	public void initDate() {
+		aView.showProgressBar();
+		MemberService.getAboutUs(activity, this);
+	}
+
+	public void onCancel() {
+
+	}
+
+	public void onDbComplete(String method, Object values) {
+
+	}
+
+	public void onNetWorkComplete(String method, Object values) {
+		aView.hideProgressBar();
+		// The cast requires the result to be a String or null.
+		String s = (String) values;
+		aView.showData(values);
+	}
+
+	public void onException(Exception e) {
+
+	}
+
+	public void onError(Exception e) {
+
+	}
+
+}

@@ -1,0 +1,230 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
+import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
+import cn.com.zalvidor.android.leziyou.shanhu.service.MemberService;
+import cn.com.zalvidor.android.leziyou.shanhu.service.MerchantService;
+import cn.com.zalvidor.android.leziyou_res.domain.Authentic;
+import cn.com.zalvidor.android.leziyou_res.domain.MerchantInfo;
+import cn.com.zalvidor.android.leziyou_res.function.AuthenticateView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * Merchant certification screen. It loads the merchant's current details and submits a name, a
+ * contact, a mobile number and two pictures.
+ */
+public class AuthenticateActivity extends BaseActivity implements ZalvidorListener {
+	private AuthenticateView conformView;
+
+	private Authentic authentic;
+
+	/**
+	 * The Authentic object is created once per instance. Form fields and picture results collect
+	 * in it until doAuhthentic submits it.
+	 */
+	public AuthenticateActivity() {
+		authentic = new Authentic();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		try {
+			// The view is built by class name. Any failure leaves conformView null, and then
+			// nothing is loaded.
+			conformView = (AuthenticateView) invokeInstanceMethod("cn.com.zalvidor.android.leziyou_res.function.AuthenticateView",
+					new ActivityWrapper(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (conformView == null) {
+			ToastMsg("fail");
+		} else {
+			initDate();
+		}
+	}
+
+	public void initDate() {
+		conformView.showProgressBar();
+		// Without a stored member_id no request is sent, and the progress bar stays visible.
+		String mid = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
+		if (mid != null) {
+			MerchantService.getMerchart(mid, this);
+		}
+	}
+
+	/*
+	 * 申请认证
+	 */
+	public void doAuhthentic(String name, String person, String phone) {
+		conformView.showProgressBar();
+		authentic.setContact(person);
+		authentic.setName(name);
+		authentic.setMobile(phone);
+		// A stored member_id must parse as a long, or Long.parseLong throws.
+		String id = ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
+		if (id != null) {
+			authentic.setId(Long.parseLong(id));
+			MemberService.addAuthentic(activity, authentic, this);
+		}
+	}
+
+	public void onCancel() {
+
+	}
+
+	public void onDbComplete(String method, Object values) {
+		conformView.hideProgressBar();
+	}
+
+	public void onNetWorkComplete(String method, Object values) {
+		conformView.hideProgressBar();
+		// 申请认证返回消息
+		if ("addAuthentic".equals(method)) {
+			if (values != null) {
+				String b = (String) values;
+				conformView.showData(b);
+			}
+		} else if ("getMerchart".equals(method)) {
+			if (values != null) {
+				MerchantInfo m = (MerchantInfo) values;
+				// The status is cached because BasicInfoActivity opens only when it is "2".
+				ShareValue.getSharePreferenceInstance(AuthenticateActivity.this).setShareValue("certify_status",
+						m.getCertifyStatus() + "");
+				conformView.showViewDate(m);
+			}
+		}
+	}
+
+	public void onException(Exception e) {
+
+	}
+
+	public void onError(Exception e) {
+
+	}
+
+	/**
+	 * 返回按钮处理
+	 */
+	@Override
+	public void onBackPressed() {
+		// The caller always receives RESULT_OK with the intent this screen was started with.
+		activity.setResult(RESULT_OK, activity.getIntent());
+		activity.finish();
+		super.onBackPressed();
+	}
+
+	/**
+	 * 272/275: camera photo of the licence / id card, 273/274: album picture of
+	 * the licence / id card
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled or failed picks skip every case and go straight to the superclass.
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case 272: {
+				// The camera cases read the file path stored under "photo". A missing file shows a
+				// toast and returns without calling the superclass.
+				File phone = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (phone != null && phone.exists()) {
+					Bitmap b = FileUtil.getBitmap(phone);
+					conformView.showZzPicture(b);
+					try {
+						// Re-encodes the picture as JPEG at quality 75 over the same file before
+						// it is attached.
+						b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+					authentic.setLicensePic(phone);
+					break;
+				}
+				Toast.makeText(this, "照片保存失败" + phone, Toast.LENGTH_LONG).show();
+				return;
+			}
+			case 273: {
+				Uri uri = data.getData();
+				Cursor c = getContentResolver().query(uri, null, null, null, null);
+				c.moveToFirst();
+				// Column index 1 of the returned row is taken as the file path, so this depends on
+				// the provider's column order.
+				String str = c.getString(1);
+				try {
+					c.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				File phone1 = new File(str);
+				Bitmap b = FileUtil.getBitmap(phone1);
+				try {
+					b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone1));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				// The preview decodes the file again, so it shows the recompressed JPEG rather
+				// than the first decode.
+				conformView.showZzPicture(FileUtil.getBitmap(phone1));
+				authentic.setLicensePic(phone1);
+				break;
+			}
+			case 274: {
+				Uri uri = data.getData();
+				Cursor c = getContentResolver().query(uri, null, null, null, null);
+				c.moveToFirst();
+				String str = c.getString(1);
+				try {
+					c.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				File phone1 = new File(str);
+				Bitmap b = FileUtil.getBitmap(phone1);
+				try {
+					b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone1));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				conformView.showSfPicture(b);
+				authentic.setIdcardPic(phone1);
+				break;
+			}
+			case 275: {
+				File phone = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (phone != null && phone.exists()) {
+					Bitmap b = FileUtil.getBitmap(phone);
+					conformView.showSfPicture(b);
+					try {
+						b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+					authentic.setIdcardPic(phone);
+					break;
+				}
+				Toast.makeText(this, "照片保存失败" + phone, Toast.LENGTH_LONG).show();
+				return;
+			}
+			default:
+				break;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

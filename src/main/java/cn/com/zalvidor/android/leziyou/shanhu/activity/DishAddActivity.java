@@ -1,0 +1,181 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
+import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
+import cn.com.zalvidor.android.leziyou.shanhu.service.BasicInfoService;
+import cn.com.zalvidor.android.leziyou_res.domain.MarChannel;
+import cn.com.zalvidor.android.leziyou_res.domain.TeseDish;
+import cn.com.zalvidor.android.leziyou_res.domain.TeseDishGet;
+import cn.com.zalvidor.android.leziyou_res.function.DishAddView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * 
+ * @description 特色添加界面
+ */
+public class DishAddActivity extends BaseActivity implements ZalvidorListener {
+
+	private DishAddView dataView;
+	/**
+	 * This is set only when the screen is started with a "dish" extra. Its presence turns addDish
+	 * from an add into an update.
+	 */
+	private TeseDishGet oldDish;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		dataView = new DishAddView(new ActivityWrapper(this));
+		/*
+		 * 初始化菜品界面
+		 */
+		oldDish = (TeseDishGet) getIntent().getSerializableExtra("dish");
+		if (oldDish != null) {
+			dataView.showView(oldDish);
+		}
+		initDate();
+	}
+
+	public void initDate() {
+
+	}
+
+	public void userSuits(String suitsNo, String state) {
+
+	}
+
+	@Override
+	public void onDbComplete(String method, Object values) {
+		List<MarChannel> dbinfo = (List<MarChannel>) values;
+		dataView.showData(dbinfo);
+
+	}
+
+	/*
+	 * 同步菜品
+	 */
+	public void addDish(TeseDish dish) {
+		dataView.showProgressBar();
+		String merchantId = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+		if (oldDish != null) {
+			// Copying the existing id makes the request apply to that dish instead of creating a
+			// new one.
+			dish.setId(oldDish.getId());
+		}
+		BasicInfoService.addDishs(dish, merchantId, this);
+	}
+
+	@Override
+	public void onNetWorkComplete(String method, Object values) {
+		dataView.hideProgressBar();
+		// Every network reply is taken as a String, whatever the method.
+		String result = (String) values;
+		dataView.showData(result);
+	}
+
+	@Override
+	public void onException(Exception e) {
+	}
+
+	@Override
+	public void onError(Exception e) {
+
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		activity.setResult(-1, activity.getIntent());
+		activity.finish();
+		super.onBackPressed();
+	}
+
+	/*
+	 * 重写onActivityResult方法
+	 */
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String id = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+		// Request code 272 is the camera and 273 is the gallery. Any other code, or a result other
+		// than RESULT_OK, passes straight to super.
+		if (Activity.RESULT_OK == resultCode) {
+			switch (requestCode) {
+			// 拍照
+			case 272:
+				// The camera writes to the path stored under the "photo" preference. That file is
+				// re-encoded in place as JPEG at quality 75 before it is shown.
+				File phoneFile = new File(
+						ShareValue.getSharePreferenceInstance(activity)
+								.getShareValue("photo"));
+				if (null != phoneFile && phoneFile.exists()) {
+					Bitmap bm = FileUtil.getBitmap(phoneFile);
+					try {
+						// 0-100 ，100 质量最高
+						bm.compress(Bitmap.CompressFormat.JPEG, 75,
+								new FileOutputStream(phoneFile));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+					dataView.showPic(phoneFile);
+				} else {
+					Toast.makeText(this, "照片保存失败" + phoneFile,
+							Toast.LENGTH_LONG).show();
+					// Returning here skips super.onActivityResult.
+					return;
+				}
+				break;
+			// 从相册选取
+			case 273:
+				// The path is read from column index 1 of the first row of the query. The picked
+				// file itself is then overwritten with the quality-75 JPEG.
+				Uri selectedImage = data.getData();
+				Cursor cursor = getContentResolver().query(selectedImage,
+						null, null, null, null);
+				cursor.moveToFirst();
+				String picPath = cursor.getString(1);
+				try {
+					cursor.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				File fBigPic = new File(picPath);
+				Bitmap bmBigPic = FileUtil.getBitmap(fBigPic);
+				try {
+					// 0-100 ，100 质量最高
+					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75,
+							new FileOutputStream(fBigPic));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				dataView.showPic(fBigPic);
+				break;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+}

@@ -1,0 +1,199 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
+import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
+import cn.com.zalvidor.android.leziyou.shanhu.service.GoodsDataService;
+import cn.com.zalvidor.android.leziyou_res.domain.Goods;
+import cn.com.zalvidor.android.leziyou_res.domain.TeseDishGet;
+import cn.com.zalvidor.android.leziyou_res.function.GoodsAddView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * 
+ * @description 特色编辑
+ */
+public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
+
+	private GoodsAddView dataView;
+	/**
+	 * This is -1 when there is no "id" extra. In that case no details are loaded, and saveOrUpdate
+	 * receives "-1" as the id.
+	 */
+	private Long gid;
+	private TeseDishGet odlDish;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dataView = new GoodsAddView(new ActivityWrapper(this));
+		initDate();
+	}
+
+	public void initDate() {
+		gid = getIntent().getLongExtra("id", -1);
+		if (gid != -1) {
+			dataView.showProgressBar();
+			// The details arrive in onNetWorkComplete under "getGoodsInfo". A null reply leaves
+			// the form empty.
+			GoodsDataService.getGoodsInfo(gid + "", this);
+		}
+	}
+
+	public void userSuits(String suitsNo, String state) {
+	}
+
+	@Override
+	public void onDbComplete(String method, Object values) {
+	}
+
+	/*
+	 * 添加或修改
+	 */
+	public void addGoods(Goods goods) {
+		dataView.showProgressBar();
+		String merchantId = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+		// A picture is sent only when the view holds a file that exists. Otherwise the array stays
+		// null.
+		File[] file = null;
+		File picFile = dataView.getPicFile();
+		if (picFile != null && picFile.exists()) {
+			file = new File[] { picFile };
+		}
+		// For new goods, gid + "" gives "-1".
+		GoodsDataService.saveOrUpdate(goods.getName(), merchantId, gid + "",
+				goods.getPrice() + "", goods.getDesc(), file,
+				goods.getIsSale(), null, this);
+	}
+
+	@Override
+	public void onNetWorkComplete(String method, Object values) {
+		dataView.hideProgressBar();
+		if ("getGoodsInfo".equals(method)) {
+			if (values != null) {
+				Goods goods = (Goods) values;
+				dataView.showView(goods);
+			}
+		} else if ("deleteGoods".equals(method)) {
+			// 删除成功，带回标记
+			ToastMsg("删除成功");
+			// After a deletion, -1 (RESULT_OK) tells the caller to reload. The reply value is not
+			// inspected.
+			setResult(-1);
+			finish();
+		} else if ("saveOrUpdate".equals(method)) {
+			String string = (String) values;
+			dataView.showData(string);
+		}
+	}
+
+	@Override
+	public void onException(Exception e) {
+		dataView.hideProgressBar();
+	}
+
+	@Override
+	public void onError(Exception e) {
+		dataView.hideProgressBar();
+	}
+
+	@Override
+	public void onCancel() {
+		// Unlike the other screens here, a cancel also hides the progress bar.
+		dataView.hideProgressBar();
+	}
+
+	@Override
+	public void onBackPressed() {
+		activity.setResult(-1, activity.getIntent());
+		activity.finish();
+		super.onBackPressed();
+	}
+
+	/*
+	 * 重写onActivityResult方法
+	 */
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String id = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+		// Request code 272 is the camera and 273 is the gallery. In both cases the chosen file is
+		// overwritten with a quality-75 JPEG before it is shown.
+		if (Activity.RESULT_OK == resultCode) {
+			switch (requestCode) {
+			// 拍照
+			case 272:
+				File phoneFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (null != phoneFile && phoneFile.exists()) {
+					Bitmap bm = FileUtil.getBitmap(phoneFile);
+					try {
+						// 0-100 ，100 质量最高
+						bm.compress(Bitmap.CompressFormat.JPEG, 75,
+								new FileOutputStream(phoneFile));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+					dataView.showPic(phoneFile);
+				} else {
+					Toast.makeText(this, "照片保存失败" + phoneFile,
+							Toast.LENGTH_LONG).show();
+					// Returning here skips super.onActivityResult.
+					return;
+				}
+				break;
+			// 从相册选取
+			case 273:
+				Uri selectedImage = data.getData();
+				Cursor cursor = getContentResolver().query(selectedImage,
+						null, null, null, null);
+				cursor.moveToFirst();
+				// The path is read from column index 1 of the first row of the query.
+				String picPath = cursor.getString(1);
+				try {
+					cursor.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				File fBigPic = new File(picPath);
+				Bitmap bmBigPic = FileUtil.getBitmap(fBigPic);
+				try {
+					// 0-100 ，100 质量最高
+					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75,
+							new FileOutputStream(fBigPic));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				dataView.showPic(fBigPic);
+				break;
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/*
+	 * 删除
+	 */
+	public void deleteGoods(String id) {
+		// id is the goods id, and member_id is sent as the merchant id.
+		dataView.showProgressBar();
+		// id是商品的id merchantId是店铺的id
+		String merchantId = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+		GoodsDataService.deleteGoods(id, merchantId, this);
+	}
+}

@@ -1,0 +1,178 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
+import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
+import cn.com.zalvidor.android.leziyou.shanhu.service.BasicInfoService;
+import cn.com.zalvidor.android.leziyou_res.domain.Img;
+import cn.com.zalvidor.android.leziyou_res.function.PictureView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Shop picture screen. A successful upload or delete reloads the whole list.
+ */
+public class PictureActivity extends BaseActivity implements ZalvidorListener {
+	private PictureView picView;
+	private String merchantId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		picView = new PictureView(new ActivityWrapper(this));
+		initDate();
+	}
+
+	/**
+	 * Called again after each successful upload or delete so the list matches the server.
+	 */
+	public void initDate() {
+		merchantId = ShareValue.getSharePreferenceInstance(this).getShareValue(
+				"member_id");
+		picView.showProgressBar();
+		BasicInfoService.getMerchantPic(merchantId, this);
+	}
+
+	/** 删除店铺图片 */
+	public void deletePic(Long pid) {
+		BasicInfoService.deletePic(pid, this);
+	}
+
+	/** 添加店铺图片 */
+	public void addPic(String mid, File file) {
+		BasicInfoService.uploadPic(mid, file, this);
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+
+	@Override
+	public void onDbComplete(String exePorName, Object obj) {
+
+	}
+
+	@Override
+	public void onException(Exception exception) {
+
+	}
+
+	@Override
+	public void onNetWorkComplete(String exePorName, Object obj) {
+		// Hidden before the branches, so it is hidden even for call names not listed here.
+		picView.hideProgressBar();
+		if ("getMerchantPic".equals(exePorName)) {
+			List<Img> list = (List<Img>) obj;
+			picView.showPic(list);
+		} else if ("deletePic".equals(exePorName)) {
+			String result = (String) obj;
+			// Only "success" counts. Any other value, including null, shows the failure toast and
+			// keeps the current list.
+			if ("success".equals(result)) {
+				Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
+				initDate();
+			} else
+				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
+		} else if ("uploadPic".equals(exePorName)) {
+			String result = (String) obj;
+			if ("success".equals(result)) {
+				Toast.makeText(this, "上传成功", Toast.LENGTH_LONG).show();
+				initDate();
+			} else
+				Toast.makeText(this, "上传失败", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public void onError(Exception exception) {
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		activity.setResult(Activity.RESULT_OK, activity.getIntent());
+		activity.finish();
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String mid = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("member_id");
+
+		// -1 is Activity.RESULT_OK. Cancelled results skip straight to super.
+		if (resultCode == -1) {
+			switch (requestCode) {
+			// 获取的是照相所得到的图片
+			case 0x110:
+				File picFile = null;
+				// The photo path is stored under "photo". If no file exists there, nothing is
+				// uploaded.
+				picFile = new File(ShareValue.getSharePreferenceInstance(
+						activity).getShareValue("photo"));
+
+				if (picFile != null && picFile.exists()) {
+					Bitmap bitmap = FileUtil.getBitmap(picFile);
+					try {
+						// Re-encodes the photo as JPEG at quality 75, overwriting the file in
+						// place, so the recompressed file is what gets uploaded.
+						bitmap.compress(CompressFormat.JPEG, 75,
+								new FileOutputStream(picFile));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+				} else {
+					Toast.makeText(this, "照片保存失败" + picFile, Toast.LENGTH_LONG)
+							.show();
+					return;
+				}
+				addPic(mid, picFile);
+				break;
+			// 获取的是本地相册的图片
+			case 0x111:
+				Uri uri = data.getData();
+				ContentResolver cr = this.getContentResolver();
+				Cursor cursor = cr.query(uri, null, null, null, null);
+				cursor.moveToFirst();
+				// Column 1 of the first row is taken as the file path. The picked image file
+				// itself is overwritten by the JPEG re-encode below.
+				String strPath = cursor.getString(1);
+				try {
+					cursor.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				File f = new File(strPath);
+				Bitmap bitmap = FileUtil.getBitmap(f);
+				try {
+					bitmap.compress(CompressFormat.JPEG, 75,
+							new FileOutputStream(f));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				addPic(mid, f);
+				break;
+			}
+		}
+		// Runs for every result, after this screen's own handling.
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

@@ -1,0 +1,101 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.service.MemberService;
+import cn.com.zalvidor.android.leziyou_res.domain.Category;
+import cn.com.zalvidor.android.leziyou_res.function.RegisterView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.util.List;
+
+/**
+ * Registration screen. None of its requests shows a progress bar here, yet every callback hides
+ * it.
+ */
+public class RegisterActivity extends BaseActivity implements ZalvidorListener {
+	private RegisterView regView;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        regView=new RegisterView(new ActivityWrapper(this));
+        
+        initDate();
+        
+    }
+	public void initDate(){
+	}
+	/**获取餐饮类型*/
+	public void showType(){
+		MemberService.showType(this);
+	}
+	public void doRegist(String phone,String word1,String word2,Long id){
+		// Both password fields and the category id go to the service unchanged.
+		MemberService.memberRegister(activity, phone, word1, word2, id, this);
+	}
+	/**获取验证码*/
+	public void getAuthcode(String phone){
+		MemberService.getAuthcode(phone, this);
+	}
+	@Override
+	public void onCancel() {
+		
+	}
+
+	@Override
+	public void onDbComplete(String exePorName, Object obj) {
+		
+	}
+
+	@Override
+	public void onException(Exception exception) {
+		regView.hideProgressBar();
+	}
+
+	@Override
+	public void onNetWorkComplete(String exePorName, Object obj) {
+		regView.hideProgressBar();
+		// For memberRegister and getAuthcode, null means failure and a String is the message to
+		// show. showType passes its list on unchecked, null included.
+		if("memberRegister".equals(exePorName)){
+			if(obj==null)
+				ToastMsg("注册失败，请重试");
+			else{
+				String result=(String)obj;
+				regView.showData(result);
+			}
+		}
+		else if("showType".equals(exePorName)){
+			List<Category> list=(List<Category>)obj;
+			regView.showType(list);
+		}
+		else if("getAuthcode".equals(exePorName)){
+			if(obj==null)
+				ToastMsg("获取失败，请重试");
+			else{
+				String result=(String)obj;
+				ToastMsg(result);
+			}
+			
+		}
+	}
+
+	@Override
+	public void onError(Exception exception) {
+		regView.hideProgressBar();
+	}
+	
+@Override
+public void onBackPressed() {
+	// Always returns RESULT_OK with the launching intent.
+	activity.setResult(Activity.RESULT_OK, activity.getIntent());
+	activity.finish();
+	super.onBackPressed();
+}
+}

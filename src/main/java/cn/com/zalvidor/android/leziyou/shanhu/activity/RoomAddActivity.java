@@ -1,0 +1,145 @@
+package cn.com.zalvidor.android.leziyou.shanhu.activity;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import cn.com.zalvidor.android.leziyou.shanhu.BaseActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
+import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
+import cn.com.zalvidor.android.leziyou.shanhu.service.BasicInfoService;
+import cn.com.zalvidor.android.leziyou_res.domain.TeseDish;
+import cn.com.zalvidor.android.leziyou_res.domain.TeseDishGet;
+import cn.com.zalvidor.android.leziyou_res.function.RoomAddView;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+import cn.net.inch.android.api.common.ZalvidorListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * 高级房间管理
+ * 
+ */
+public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
+	private RoomAddView dataView;
+	private TeseDishGet odlDish;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 注意，此行代码必须在setContentView之前
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dataView =new RoomAddView(new ActivityWrapper(this));
+		odlDish=(TeseDishGet)getIntent().getSerializableExtra("dish");
+		if(odlDish!=null){
+			dataView.showView(odlDish);			
+		}
+		initDate();
+	}
+	
+	public void initDate(){
+		
+	}
+
+	public void userSuits(String sid,String comment){
+		
+	}
+	
+	public void onDbComplete(String method, Object obj) {
+
+	}
+	
+	/**
+	 * 增加特色
+	 * @param dish
+	 */
+	public void addDish(TeseDish dish){
+		dataView.showProgressBar();
+		if(odlDish!=null)
+			dish.setId(odlDish.getId());
+		String merchantId =ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
+		BasicInfoService.addRoom(dish,merchantId,this);
+	}
+	public void onNetWorkComplete(String method, Object obj) {
+		dataView.hideProgressBar();	
+		String result=(String)obj;
+		dataView.showData(result);		
+	}
+	@Override
+	public void onException(Exception e) {
+		
+	}
+	public void onError(Exception e) {
+	}
+
+	
+	public void onCancel() {
+		
+	}
+		
+	@Override
+	public void onBackPressed() {
+		activity.setResult(Activity.RESULT_OK, activity.getIntent());
+		activity.finish();
+		super.onBackPressed();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
+		if (resultCode == Activity.RESULT_OK) {
+			File f = null;
+			Bitmap bit=null;
+			switch (requestCode) {
+			case 273: // 从相册选取图片
+				Uri uri = data.getData();
+				ContentResolver cr = this.getContentResolver();
+				Cursor cursor = cr.query(uri, null, null, null, null);
+				cursor.moveToFirst();
+				String nativPath=cursor.getString(1);
+				try {
+					cursor.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				f = new File(nativPath);
+				bit=FileUtil.getBitmap(f);
+				try {
+					bit.compress(CompressFormat.JPEG, 75,new FileOutputStream(f));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				dataView.showPic(f);
+				break;
+
+			case 272: // 拍照
+				File photoFile=new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				
+				if(photoFile!=null&&photoFile.exists()){
+					Bitmap photo=FileUtil.getBitmap(photoFile); 
+	                
+		            try { 
+		                    photo.compress(CompressFormat.JPEG, 75,new FileOutputStream(photoFile)); 
+		            } catch (FileNotFoundException e) { 
+		                    e.printStackTrace(); 
+		            } 
+					dataView.showPic(photoFile);					
+				}else{
+					Toast.makeText(this, "照片保存失败"+photoFile, Toast.LENGTH_LONG).show();
+					return;
+				}
+				break;
+			}
+		}	
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+}

@@ -1,0 +1,336 @@
+package cn.com.zalvidor.android.leziyou.shanhu.service;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.HandlerThread;
+
+import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
+import cn.com.zalvidor.android.leziyou_res.domain.Authentic;
+import cn.com.zalvidor.android.leziyou_res.domain.Category;
+import cn.com.zalvidor.android.leziyou_res.domain.MerchantMessage;
+import cn.net.inch.android.api.common.ZalvidorHanndle;
+import cn.net.inch.android.api.common.ZalvidorListener;
+import cn.net.inch.android.api.protocol.http.HttpProtocol;
+import cn.net.inch.android.api.service.BaseService;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MemberService extends BaseService {
+
+    public static void memberLogin(final Activity activity, final String phone, final String pwd, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "memberLogin");
+
+        new HandlerThread("member_login") {
+            @Override
+            public void run() {
+                DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("login").addParam("userName", phone).addParam("password", pwd).get();
+                    MerchantMessage merchant = null;
+                    if (jo == null) {
+                        hanndle.sendMessage(256, merchant);
+                        return;
+                    }
+                    String msg = jo.getString("result");
+
+                    if (msg == null || !msg.equals("success")) {
+                        hanndle.sendMessage(256, jo.getString("errorMsg"));
+                        return;
+                    }
+                    JSONObject data = jo.getJSONObject("data");
+                    JSONObject object = data.getJSONObject("merchant");
+                    merchant = JSON.toJavaObject(object, MerchantMessage.class);
+                    if (merchant != null) {
+                        helper.getMerchantMessagelDao().createOrUpdate(merchant);
+                        hanndle.sendMessage(256, merchant);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void memberRegister(final Activity activity, final String phone, final String pwd, final
+    String authcode, final Long type, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "memberRegister");
+
+        new HandlerThread("memberRegister") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("register").addParam
+                            ("userName", phone).addParam("category", type.toString())
+                            .addParam("authcode", authcode).addParam("password", pwd).get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, "连接失败，请重试！");
+                        return;
+                    }
+                    String msg = jo.getString("result");
+                    if ("success".equals(msg)) {
+                        hanndle.sendMessage(256, "注册成功");
+                        return;
+                    }
+                    hanndle.sendMessage(256, jo.get("errorMsg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    public static void addAuthentic(final Activity activity, final Authentic authentic, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "addAuthentic");
+        new HandlerThread("addAuthentic") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("confirm")
+                            .addParam("name", authentic.getName())
+                            .addParam("contact ", authentic.getContact())
+                            .addParam("mobile", authentic.getMobile())
+                            .addParam("licensePic", authentic.getLicensePic())
+                            .addParam("idcardPic", authentic.getIdcardPic())
+                            .addParam("id", "" + authentic.getId());
+                    JSONObject jo = protocol.post();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, "连接失败，请重试！");
+                        return;
+                    }
+                    String result = jo.getString("result");
+                    if ("success".equals(result)) {
+                        hanndle.sendMessage(256, "认证信息添加成功");
+                        return;
+                    }
+                    hanndle.sendMessage(256, "认证信息添加失败");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    public static void showType(final ZalvidorListener listener) {
+
+        final ZalvidorHanndle hanndle = getHandler(listener, "showType");
+
+        new HandlerThread("showType") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                List<Category> list = new ArrayList<>();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("getCategorys").get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, list);
+                        return;
+                    }
+                    JSONObject data = jo.getJSONObject("data");
+                    JSONArray jsonArray = data.getJSONArray("categorysList");
+                    for (int i = 0; i < jsonArray.size(); i++) {
+                        JSONObject object = (JSONObject) jsonArray.get(i);
+                        Category category = JSON.toJavaObject(object, Category.class);
+                        // scenic areas and scenic spots are not merchant categories
+                        if ("景区".equals(category.getName()) || "景点".equals(category.getName())) {
+                        } else {
+                            list.add(category);
+                        }
+                    }
+                    if (list != null && list.size() > 0) {
+                        hanndle.sendMessage(256, list);
+                        return;
+                    }
+                    hanndle.sendMessage(256, list);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    public static void getAboutUs(final Activity activity, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "getAboutUs");
+
+        new HandlerThread("getAboutUs") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("app_trader").setMethod("aboutUs").get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, "网络异常");
+                        return;
+                    }
+                    JSONObject data = jo.getJSONObject("data");
+                    JSONObject object = data.getJSONObject("appTrader");
+                    String string = object.getString("aboutUs");
+                    if (string != null) {
+                        hanndle.sendMessage(256, string);
+                    } else {
+                        hanndle.sendMessage(256, string);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void addFeedBack(final Activity activity, final String content, final String email, final String appVersion, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "addFeedBack");
+        new HandlerThread("addFeedBack") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("feedback").setMethod("save").
+                            addParam("content", content).addParam("type", "2").addParam("version", appVersion).addParam("email", email).get();
+
+                    if (jo == null) {
+                        hanndle.sendMessage(256, -1L);
+                        return;
+                    }
+                    Long f = -1L;
+                    JSONObject data = jo.getJSONObject("data");
+                    Long aLong = data.getLong("feedbackId");
+                    if (aLong != null) {
+                        hanndle.sendMessage(256, aLong);
+                    } else {
+                        hanndle.sendMessage(256, aLong);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void addCoupon(final Activity activity, final String couponContent, final String id, final String couponStartDate, final String couponEndDate, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "addCoupon");
+
+        new HandlerThread("addCoupon") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("coupon").addParam("id", id).
+                            addParam("couponContent", couponContent).addParam("couponStartDate", couponStartDate)
+                            .addParam("couponEndDate", couponEndDate).get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, null);
+                        return;
+                    }
+                    String result = jo.getString("result");
+                    hanndle.sendMessage(256, result);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void deleteCoupon(final Activity activity, final String id, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "deleteCoupon");
+        new HandlerThread("deleteCoupon") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("deleteCoupon").addParam("id", id).get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, null);
+                        return;
+                    }
+                    String result = jo.getString("result");
+                    hanndle.sendMessage(256, result);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void deletCouponDB(final DatabaseHelper helper, final ZalvidorListener listener, final MerchantMessage merchart) {
+        new AsyncTask<String, Integer, MerchantMessage>() {
+            private void getChannels(DatabaseHelper helper) throws SQLException {
+                helper.getMerchantMessagelDao().update(merchart);
+            }
+
+            @Override
+            protected MerchantMessage doInBackground(String... params) {
+                try {
+                    getChannels(helper);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+                return merchart;
+            }
+
+            @Override
+            protected void onPostExecute(MerchantMessage result) {
+                listener.onDbComplete("MerchantMessage", result);
+                super.onPostExecute(result);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+        }.execute();
+    }
+
+    public static void getAuthcode(final String phone, final ZalvidorListener listener) {
+        final ZalvidorHanndle hanndle = getHandler(listener, "getAuthcode");
+        new HandlerThread("getAuthcode") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+                try {
+                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("authcode").addParam("userName", phone).get();
+                    if (jo == null) {
+                        hanndle.sendMessage(256, "获取失败");
+                        return;
+                    }
+                    String msg = jo.getString("result");
+                    if (msg != null) {
+                        hanndle.sendMessage(256, msg);
+                    } else {
+                        hanndle.sendMessage(256, "发送失败，请稍后再试");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hanndle.sendMessage(257, e);
+                }
+            }
+        }.start();
+    }
+
+    public static void getMyOrderList(final String mid, final ZalvidorListener listener) {
+        ZalvidorHanndle hanndle = getHandler(listener, "getMyOrderList");
+        new HandlerThread("getOrderList") {
+            @Override
+            public void run() {
+                HttpProtocol protocol = new HttpProtocol();
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,210 @@
+package cn.com.zalvidor.android.leziyou.shanhu.service;
+
+import android.os.HandlerThread;
+
+import cn.com.zalvidor.android.leziyou_res.domain.Privilege;
+import cn.com.zalvidor.android.leziyou_res.domain.PrivilegePic;
+import cn.com.zalvidor.android.leziyou_res.domain.PrivilegeVillage;
+import cn.net.inch.android.api.common.ZalvidorHanndle;
+import cn.net.inch.android.api.common.ZalvidorListener;
+import cn.net.inch.android.api.protocol.http.HttpProtocol;
+import cn.net.inch.android.api.protocol.http.UploadFile;
+import cn.net.inch.android.api.service.BaseService;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class VillageService extends BaseService{
+	private static final String TEST_URL = "http://192.168.3.74:8080/mapi/v1/";
+
+	public static void savePic(final File picFile,
+			ZalvidorListener eml) {
+		final ZalvidorHanndle hanndle = getHandler(eml, "savePic");
+		
+		new HandlerThread("savePic") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				aipHp.setUrl(TEST_URL).setMethod("savePic").setService("privilege_package");
+			    aipHp.addFile(new UploadFile("pic", picFile));
+				try {
+					aipHp.post();
+				} catch (Exception e) {
+					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
+				}
+				
+			};
+		}.start();
+	}
+	
+	public static void saveOrUpdatePrivilege(final String merchantId,final String name,final String intro, 
+			final String discountPrice,final String privilegesStr,final String privilegePackagePicsStr,
+			ZalvidorListener eml) {
+		getHandler(eml, "saveOrUpdatePrivilege");
+		
+		new HandlerThread("saveOrUpdatePrivilege") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				
+				try {
+				aipHp.setUrl(TEST_URL)
+				.setService("privilege_package")
+				.setMethod("saveOrUpdate")
+				.addParam("merchantId", merchantId)
+				.addParam("name", name)
+				.addParam("intro", intro)
+				.addParam("discountPrice", discountPrice)
+				.addParam("privilegesStr", privilegesStr)
+				.addParam("privilegePackagePicsStr", privilegePackagePicsStr)
+				.get();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			};
+		}.start();
+	}
+	
+	public static void deletePrivilege(final String id,final String privilegeId,ZalvidorListener eml) {
+		getHandler(eml, "deletePrivilege");
+		
+		new HandlerThread("deletePrivilege") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				try {
+				aipHp.setUrl(TEST_URL)
+				.setService("privilege_package")
+				.setMethod("deletePrivilege")
+				.addParam("id", id)
+				.addParam("privilegeId", privilegeId)
+				.get();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			};
+		}.start();
+	}
+	
+	public static void deletePrivilegePackagePic(final String id
+			,final String privilegePackagePicId,ZalvidorListener eml) {
+		final ZalvidorHanndle hanndle = getHandler(eml, "deletePrivilegePackagePic");
+		
+		new HandlerThread("deletePrivilegePackagePic") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				try {
+				aipHp.setUrl(TEST_URL)
+				.setService("privilege_package")
+				.setMethod("deletePrivilegePackagePic")
+				.addParam("id", id)
+				.addParam("privilegePackagePicId", privilegePackagePicId)
+				.get();
+				} catch (Exception e) {
+					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
+				}
+			};
+		}.start();
+	}
+	
+	public static void deleteAll(final String id,final String merchantId,ZalvidorListener eml) {
+		getHandler(eml, "deleteAll");
+		
+		new HandlerThread("deleteAll") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				try {
+				aipHp.setUrl(TEST_URL)
+				.setService("privilege_package")
+				.setMethod("deleteAll")
+				.addParam("id", id)
+				.addParam("merchantId", merchantId)
+				.get();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			};
+		}.start();
+	}
+	
+	public static void getOne(final String id,ZalvidorListener eml) {
+		final ZalvidorHanndle hanndle = getHandler(eml, "getOne");
+		new HandlerThread("getOne") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				
+				try {
+				aipHp.setUrl(TEST_URL)
+				.setService("privilege_package")
+				.setMethod("getOne")
+				.addParam("id", id)
+				.get();
+				} catch (Exception e) {
+					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
+				}
+			};
+		}.start();
+	}
+	
+	public static void getAll(final String merchantId,ZalvidorListener eml) {
+		final ZalvidorHanndle hanndle = getHandler(eml, "getAll");
+		new HandlerThread("getAll") {
+			
+			public void run() {
+				HttpProtocol aipHp = new HttpProtocol();
+				List<PrivilegeVillage> list = new ArrayList<PrivilegeVillage>();
+				try {
+					JSONArray array = aipHp
+							.setUrl(TEST_URL)
+							.setService("privilege_package")
+							.setMethod("getAll")
+							.addParam("merchantId", merchantId)
+							.get().getJSONObject("data")
+							.getJSONArray("privilegePackageList");
+					if (array != null && array.size() > 0) {
+						for (int i = 0; i < array.size(); i++) {
+							JSONObject jdata = array.getJSONObject(i);
+							PrivilegeVillage village = JSONObject.toJavaObject(
+									jdata, PrivilegeVillage.class);
+							JSONArray priArr = jdata.getJSONArray("");
+							JSONArray picArr = jdata.getJSONArray("");
+							if (priArr != null && priArr.size() > 0) {
+								List<Privilege> privileges = new ArrayList<Privilege>();
+								for (JSONObject object : priArr
+										.toArray(new JSONObject[0])) {
+									privileges.add(JSONObject.toJavaObject(
+											object, Privilege.class));
+								}
+								village.setPriliegeList(privileges);
+							}
+							if (picArr != null && picArr.size() > 0) {
+								List<PrivilegePic> pics = new ArrayList<PrivilegePic>();
+								for (JSONObject object : picArr
+										.toArray(new JSONObject[0])) {
+									pics.add(JSONObject.toJavaObject(object,
+											PrivilegePic.class));
+								}
+								village.setPics(pics);
+							}
+							list.add(village);
+						}
+					}
+					hanndle.sendMessage(256, list);
+				} catch (Exception e) {
+					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
+				}
+			};
+		}.start();
+	}
+}

@@ -1,0 +1,112 @@
+package cn.com.zalvidor.android.leziyou_res.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.com.zalvidor.android.leziyou_res.R;
+import cn.com.zalvidor.android.leziyou_res.domain.ServiceTag;
+import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
+
+import java.util.List;
+
+/**
+ * Lists service tags, each with a check box. Ticking or unticking reports the tag code to the host
+ * activity through ActivityWrapper.
+ */
+public class ServiceSlectAdapter extends BaseAdapter {
+	private List<ServiceTag> tList;
+	private Activity activity;
+	private ActivityWrapper wrapper;
+	/**
+	 * Codes already selected, read each time a row is bound; null means nothing is checked.
+	 */
+	private String selectedCodes;
+
+	public ServiceSlectAdapter(Activity activity, List<ServiceTag> tList, String selectedCodes) {
+		this.activity = activity;
+		this.tList = tList;
+		this.selectedCodes = selectedCodes;
+		wrapper = new ActivityWrapper(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return tList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder = null;
+		if (convertView == null) {
+			viewHolder = new ViewHolder();
+			convertView = LayoutInflater.from(activity).inflate(
+					R.layout.service_item, null);
+			viewHolder.itemTitle = (TextView) convertView
+					.findViewById(R.id.content);
+			viewHolder.img = (CheckBox) convertView.findViewById(R.id.img_view);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		ServiceTag chan = tList.get(position);
+		viewHolder.itemTitle.setText(chan.getCodeName());
+		
+		// A tag counts as selected when its code's text occurs anywhere in selectedCodes.
+		// getCode() must not be null.
+		if (selectedCodes != null && selectedCodes.contains(chan.getCode().toString())) {
+			viewHolder.img.setChecked(true);
+		}else{
+			viewHolder.img.setChecked(false);
+		}
+
+		//点击图片
+		viewHolder.img.setOnClickListener(new SelectListener(chan,viewHolder));
+		return convertView;
+	}
+
+	static class ViewHolder {
+		TextView itemTitle;
+		CheckBox img;
+	}
+	
+	class SelectListener implements View.OnClickListener{
+
+		ServiceTag tag;
+		ViewHolder holder;
+		public SelectListener(ServiceTag tag,ViewHolder holder){
+			this.tag = tag;
+			this.holder  = holder;
+		}
+		@Override
+		public void onClick(View v) {
+			// A CheckBox toggles itself before its click listener runs, so isChecked() is already
+			// the new state. Unchecked sends 2 and checked sends 1 to "addAndReduic".
+			if(!holder.img.isChecked()){
+				holder.img.setChecked(false);
+				wrapper.invoke("addAndReduic", tag.getCode() , 2);
+
+
+			}else{
+				holder.img.setChecked(true);
+				wrapper.invoke("addAndReduic", tag.getCode() , 1);
+			}
+		}
+		
+	}
+}

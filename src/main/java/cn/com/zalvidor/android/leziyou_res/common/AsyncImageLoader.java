@@ -1,0 +1,285 @@
+package cn.com.zalvidor.android.leziyou_res.common;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.util.LruCache;
+import android.util.Log;
+
+import cn.net.inch.android.api.common.BaseFileUtil;
+import cn.net.inch.android.api.common.BitmapUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Keeps decoded bitmaps in a memory LRU and downloads misses on a 5-thread pool.
+ */
+public class AsyncImageLoader {
+	private Activity context;
+	ExecutorService pool = Executors.newFixedThreadPool(5);
+	private LruCache<String, Bitmap> mMemoryCache;
+	/**
+	 * Records every key put through addBitmapToMemoryCache so clearBitmap can find them. A key
+	 * evicted and loaded again is added a second time.
+	 */
+	private List<String> keys;
+	private int memClass;
+	private int cacheSize;
+	/**
+	 * 添加图片外框
+	 */
+	private boolean addPhotoFrame;
+	/**是否切的凸圆角*/
+	private Boolean isRect = false;
+	public AsyncImageLoader(Activity context) {
+		this.context = context;
+		isRect = false;
+		memClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+		// One eighth of the app's heap class in bytes; memClass 64 gives 1024*1024*64/8 =
+		// 8,388,608.
+		cacheSize = 1024 * 1024 * memClass / 8;
+		keys = new ArrayList<String>();
+		try {
+			mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
+				@Override
+				protected int sizeOf(String key, Bitmap bitmap) {
+					// Bytes per bitmap, in the same unit as cacheSize.
+					return bitmap.getRowBytes() * bitmap.getHeight();
+				}
+			};
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public AsyncImageLoader(Activity context, Boolean isRect) {
+		this.context = context;
+		this.isRect = isRect;
+		memClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+		cacheSize = 1024 * 1024 * memClass / 8;
+		keys = new ArrayList<String>();
+		try {
+			mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
+				@Override
+				protected int sizeOf(String key, Bitmap bitmap) {
+					return bitmap.getRowBytes() * bitmap.getHeight();
+				}
+			};
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		addPhotoFrame = false;
+	}
+	public boolean isAddPhotoFrame() {
+		return addPhotoFrame;
+	}
+	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
+		if (getBitmapFromMemCache(key) == null) {
+			keys.add(key);
+			mMemoryCache.put(key, bitmap);
+		}
+	}
+
+	public Bitmap getBitmapFromMemCache(String key) {
+		Bitmap bitmap = mMemoryCache.get(key);
+		return bitmap;
+	}
+	
+	/**
+	 * Only bitmaps listed in keys and still cached are recycled.
+	 */
+	public void clearBitmap(){
+		try {
+			if(keys != null){
+				for (String string : keys) {
+					android.graphics.Bitmap mBitmap = getBitmapFromMemCache(string);
+					Log.w("cleanBitmap", string);
+					if(mBitmap != null && !mBitmap.isRecycled())
+						mBitmap.recycle();
+				}
+				System.gc();
+				
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	public void setAddPhotoFrame(boolean addPhotoFrame) {
+		this.addPhotoFrame = addPhotoFrame;
+	}
+
+	/**
+	 * Returns a cached bitmap at once. Otherwise it returns null and later calls imageCallback on
+	 * the calling thread's Looper, and only if the load succeeds.
+	 */
+	public Bitmap loadDrawable(final String imageUrl, final ImageCallback imageCallback) {
+		if (getBitmapFromMemCache(imageUrl) != null) {
+			Bitmap bitmap = getBitmapFromMemCache(imageUrl);
+			if (bitmap != null) {
+				Log.w("缓存的bitmap", imageUrl);
+				return bitmap;
+			}
+		}
+		// A no-argument Handler binds to the current thread's Looper, so this must be called from
+		// a Looper thread such as the UI thread.
+		final Handler handler = new Handler() {
+			public void handleMessage(Message message) {
+				imageCallback.imageLoaded((Bitmap) message.obj, imageUrl);
+			}
+		};
+		pool.submit(new Runnable() {
+			public void run() {
+				Bitmap drawable = loadImageFromUrl(imageUrl);
+				if (drawable != null) {
+					Log.w("网络的bitmap", imageUrl);
+					Message message = handler.obtainMessage(0, drawable);
+					handler.sendMessage(message);
+					addBitmapToMemoryCache(imageUrl, drawable);
+				}
+			}
+		});
+		return null;
+	}
+
+	public interface ImageCallback {
+		public void imageLoaded(Bitmap imageDrawable, String imageUrl);
+	}
+
+	/**
+	 * Never reads the cache and starts a new thread per call. What it stores is not added to keys,
+	 * so clearBitmap skips it.
+	 */
+	public Bitmap loadWeiboDrawable(final String imageUrl, final ImageCallback imageCallback) {
+		final Handler handler = new Handler() {
+			public void handleMessage(Message message) {
+				imageCallback.imageLoaded((Bitmap) message.obj, imageUrl);
+			}
+		};
+		new Thread() {
+			public void run() {
+				Bitmap bitmap = loadWeiboImageFromUrl(imageUrl);
+				if (bitmap != null) {
+					mMemoryCache.put(imageUrl, bitmap);
+					Message message = handler.obtainMessage(0, bitmap);
+					handler.sendMessage(message);
+				}
+			}
+		}.start();
+		return null;
+	}
+
+	private Bitmap loadWeiboImageFromUrl(String url) {
+		Bitmap bitmap = null;
+		try {
+			File catheImg = new File(PathManager.getImgLocalPath(url));
+			String path = catheImg.getPath();
+			bitmap = BaseFileUtil.getWebBitmap(url, path);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return bitmap;
+	}
+
+	private Bitmap loadImageFromUrl(String url) {
+		Bitmap bitmap = null;
+		try {
+			File catheImg = new File(PathManager.getImgLocalPath(url));
+			// An empty cached file is treated as missing and downloaded again.
+			if (catheImg.exists() && catheImg.isFile() && catheImg.length() > 0) {
+				// 文件存在,直接加载
+				Log.w("exit","true");
+				bitmap = BitmapUtil.getBitmap(catheImg.getPath());
+			} else {
+				// 下载图片
+				BaseFileUtil.downloadForCache(url, PathManager.getImgLocalPath(url));
+				if (catheImg.exists() && catheImg.isFile()) {
+					bitmap = BitmapUtil.getBitmap(catheImg.getPath());
+					Log.w("exit","download true");
+				}else{
+					Log.w("exit","download false");
+				}
+			}
+			if(isRect == false){
+				return bitmap;
+			} else {
+				if(bitmap == null){
+					return null;
+				}
+				Bitmap mRoundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888); // 创建个和输入等比的新图象
+				Canvas mCanvas = new Canvas(mRoundBitmap);
+				Paint mPaint = new Paint(); // 这里定义个画笔
+				Rect rec = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); // 要画图的规则
+				RectF rect = new RectF(rec);
+				// Corner radius is in pixels, not dp.
+				float mRoundPx = 25; // 要吧圆角的曲线的半径
+				mPaint.setAntiAlias(true); // 启用防锯齿
+				mCanvas.drawARGB(0, 0, 0, 0); // 画透明图
+				mPaint.setColor(0xff424242); // 画块色块,为了下面更出效果用
+				// SRC_IN below keeps the image only where this rounded block was painted, so the
+				// corners stay transparent.
+				mCanvas.drawRoundRect(rect, mRoundPx, mRoundPx, mPaint);
+				// 把这个色块置为凸出图样
+				mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				// 最后画出来
+				mCanvas.drawBitmap(bitmap, rec, rec, mPaint);
+				// The square source is recycled, so only the rounded copy is returned and cached.
+				if (bitmap != null && !bitmap.isRecycled())
+					bitmap.recycle();
+				return mRoundBitmap;
+			} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return bitmap;
+
+	}
+	/**
+	 * 设置图片加载后的处理方式
+	 * 
+	 * @param originalImage
+	 * @return
+	 */
+	private Bitmap ProcessBitmap(Bitmap originalImage) {
+		if (isAddPhotoFrame() == true)
+			return AddPhotoFrame(originalImage);
+		else
+			return originalImage;
+	}
+
+	/**
+	 * 图片边框的宽度
+	 */
+	int reflectionGap = 7;
+
+	/**
+	 * 为图片添加相框
+	 * 
+	 * @param originalImage
+	 * @return
+	 */
+	private Bitmap AddPhotoFrame(Bitmap originalImage) {
+		int frameWidth = originalImage.getWidth();
+		int frameHeight = originalImage.getHeight();
+		// A white border of reflectionGap on every side; a 100x80 image becomes 114x94.
+		Bitmap photoImage = Bitmap.createBitmap(frameWidth + (reflectionGap * 2), frameHeight + (reflectionGap * 2),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(photoImage);
+		canvas.drawColor(Color.WHITE);
+		canvas.drawBitmap(originalImage, reflectionGap, reflectionGap, null);
+		return photoImage;
+	}
+}
