@@ -64,6 +64,7 @@ public class ErResultAdapter extends BaseAdapter{
 			viewHolder.itemTitle.setText(ticket.getSuperName());
 		}
 		
+		viewHolder.userTv.setOnClickListener(new UserListener(ticket));
 		if(ticket.getAllowCount() == 0){
 			viewHolder.userTv.setText("已用完");
 			viewHolder.userTv.setClickable(false);
@@ -74,7 +75,6 @@ public class ErResultAdapter extends BaseAdapter{
 		
 		viewHolder.nameTv.setText(ticket.getName());
 		viewHolder.priceTv.setText(ticket.getPrice());
-		viewHolder.userTv.setOnClickListener(new UserListener(ticket));
 	
 		
 		return convertView;

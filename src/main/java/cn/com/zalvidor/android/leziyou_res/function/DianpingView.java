@@ -73,7 +73,7 @@ public class DianpingView extends FunctionView<Activity> implements
 			Mcomment mcomment = mList.get(i);
 			for(int j=0;j<list.size();j++){
 				Mcomment mcomment2 = list.get(j);
-				if(mcomment2.getPid()!=null&&mcomment2.getPid()==mcomment.getId()){
+				if(mcomment2.getPid()!=null&&mcomment2.getPid().equals(mcomment.getId())){
 					mcomment.setReply(mcomment2.getContent());
 					// This overwrites the top-level comment's own pid with the reply's id,
 					// changing the caller's objects. If several replies match, the last one in

@@ -112,6 +112,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 			this.name.setText(dish.getName());
 			this.disciption.setText(dish.getDesc());
 			this.price.setText(dish.getPrice()+""); ;
+			if(!AppMethod.isEmpty(dish.getIsSale())) saleType = Integer.valueOf(dish.getIsSale());
 			System.out.println("haha GoodsAddView picList size:" + mgoods.getGoodsPicList().size());
 			this.showImgs(mgoods.getGoodsPicList());
 		}
@@ -119,7 +120,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	
 	public void showPic(File file){
 		picFile = file ;
-		FileUtil.getBitmap(picFile);
+		addPic.setImageBitmap(FileUtil.getBitmap(picFile));
 	}
 
 	/**

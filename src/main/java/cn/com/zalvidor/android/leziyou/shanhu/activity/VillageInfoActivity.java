@@ -14,7 +14,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
 import cn.com.zalvidor.android.leziyou.shanhu.service.BasicInfoService;
 import cn.com.zalvidor.android.leziyou.shanhu.service.ExtraService;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantInfo;
-import cn.com.zalvidor.android.leziyou_res.function.VillageInfoView;
+import cn.com.zalvidor.android.leziyou_res.function.BasicInfoView;
 import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class VillageInfoActivity extends BaseActivity implements ZalvidorListener  {
-	private VillageInfoView villageInfoView;
+	private BasicInfoView villageInfoView;
 	private String value;
 	private String merchartId ;
 	@Override
@@ -31,8 +31,8 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		// 注意，此行代码必须在setContentView之前
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		try {
-			this.villageInfoView = (VillageInfoView) this.invokeInstanceMethod(
-					"cn.com.zalvidor.android.leziyou_res.function.VillageInfoView",
+			this.villageInfoView = (BasicInfoView) this.invokeInstanceMethod(
+					"cn.com.zalvidor.android.leziyou_res.function.BasicInfoView",
 					new ActivityWrapper(this.activity));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 	}
 	
 	public void addAndReduic(Long did,Integer count){
-		
+		villageInfoView.addAndReduic(did, count);
 	}
 	public void getGoogleAddress(Location location){
 		ExtraService.getGooglePlace(location, this);
@@ -123,6 +123,6 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	public void getGoogleAddress(Location location,ZalvidorListener listener){
-		ExtraService.getBaiduAddress(location, listener);
+		ExtraService.getGooglePlace(location, listener);
 	}
 }

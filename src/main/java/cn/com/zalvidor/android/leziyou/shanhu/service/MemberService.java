@@ -99,7 +99,7 @@ public class MemberService extends BaseService {
                 try {
                     protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("confirm")
                             .addParam("name", authentic.getName())
-                            .addParam("contact ", authentic.getContact())
+                            .addParam("contact", authentic.getContact())
                             .addParam("mobile", authentic.getMobile())
                             .addParam("licensePic", authentic.getLicensePic())
                             .addParam("idcardPic", authentic.getIdcardPic())
