@@ -1,0 +1,30 @@
+package cn.com.zalvidor.android.leziyou_res.domain;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A merchant's privilege package (discount bundle).
+ */
+public class PrivilegeVillage implements Serializable {
+
+	private List<Privilege> priliegeList;
+
+	private List<PrivilegePic> pics;
+
+	public List<Privilege> getPriliegeList() {
+		return priliegeList;
+	}
+
+	public void setPriliegeList(List<Privilege> priliegeList) {
+		this.priliegeList = priliegeList;
+	}
+
+	public List<PrivilegePic> getPics() {
+		return pics;
+	}
+
+	public void setPics(List<PrivilegePic> pics) {
+		this.pics = pics;
+	}
+}
