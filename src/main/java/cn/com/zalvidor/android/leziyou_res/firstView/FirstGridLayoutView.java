@@ -356,7 +356,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 		
 		// Tapping the city name opens the scan page.
 		if(v.getId() == R.id.city_name){//点击城市名打开扫码页面
-			Intent intent = AppMethod.getIntentByClassName(activity, "CaptureActivity");
+			Intent intent = AppMethod.getOrgIntentByClassName(activity, "CaptureActivity");
 			activity.startActivity(intent);
 		}
 	}
