@@ -1,0 +1,250 @@
+package cn.com.zalvidor.android.leziyou.shanhu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.zalvidor.android.leziyou_res.R;
+import stubserver.StubServer;
+
+/**
+ * Plays the host's part for the app under Robolectric, as Android would: it starts the stub
+ * server once, points the app at it (mapi.server), lets the app's worker threads finish, starts
+ * each activity that the app asks for and hands results back to the activity that asked.
+ */
+public class AppHost {
+	private static StubServer server;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<Integer> requestCodes = new ArrayList<Integer>();
+
+	public static StubServer server() {
+		if (server == null) {
+			try {
+				server = StubServer.start(0);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("mapi.server", "http://127.0.0.1:" + server.port());
+		}
+		return server;
+	}
+
+	/** Starts the app from its launcher, against a server fresh from its seed. */
+	public static AppHost launch() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+		AppHost host = new AppHost();
+		host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InstanceActivity.class), -1);
+		return host;
+	}
+
+	/** Starts one activity as if another screen of the app had asked for it. */
+	public Activity start(Intent intent, int requestCode) {
+		server();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			stack.add(Robolectric.buildActivity(cls, intent).setup());
+			requestCodes.add(requestCode);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("no activity " + intent.getComponent(), e);
+		}
+		settle();
+		return top();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/**
+	 * Runs the main looper until the app's worker threads are done and nothing is left to do,
+	 * then follows started and finished activities, until the app is quiet.
+	 */
+	public void settle() {
+		for (int round = 0; round < 50; round++) {
+			idle();
+			if (!follow()) {
+				return;
+			}
+		}
+	}
+
+	public static void idle() {
+		long end = System.currentTimeMillis() + 20000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (busy()) {
+				quiet = 0;
+			} else {
+				quiet++;
+			}
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean busy() {
+		if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+			return true;
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t instanceof HandlerThread && t.getClass() != HandlerThread.class) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean follow() {
+		boolean moved = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ShadowActivity shadow = shadowOf(stack.get(i).get());
+			ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+			if (next != null && next.intent.getComponent() != null
+					&& next.intent.getComponent().getPackageName().equals(stack.get(i).get().getPackageName())) {
+				start(next.intent, next.requestCode);
+				return true;
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity a = stack.get(i).get();
+			if (a.isFinishing()) {
+				int code = requestCodes.get(i);
+				ActivityController<? extends Activity> c = stack.remove(i);
+				requestCodes.remove(i);
+				if (code >= 0 && i > 0) {
+					ShadowActivity shadow = shadowOf(a);
+					shadowOf(stack.get(i - 1).get()).callOnActivityResult(code, shadow.getResultCode(), shadow.getResultIntent());
+				}
+				c.pause().stop().destroy();
+				moved = true;
+			}
+		}
+		return moved;
+	}
+
+	/** Presses Back on the top screen. */
+	public void back() {
+		top().onBackPressed();
+		settle();
+	}
+
+	/** Clicks the view and lets the app do what follows. */
+	public void click(View v) {
+		v.performClick();
+		settle();
+	}
+
+	/**
+	 * Taps what shows the text, as a user would: the view itself, or the cell or button beside it
+	 * that takes the click.
+	 */
+	public void tap(String text) {
+		View v = find(text);
+		if (v == null) {
+			throw new AssertionError("nothing shows " + text + " on " + top().getClass().getSimpleName());
+		}
+		ViewGroup p = (ViewGroup) v.getParent();
+		if (!v.hasOnClickListeners() && p.hasOnClickListeners()) {
+			v = p;
+		} else if (!v.hasOnClickListeners() && p.indexOfChild(v) > 0) {
+			v = p.getChildAt(p.indexOfChild(v) - 1);
+		}
+		click(v);
+	}
+
+	/** Starts the app, goes on past the update offer and logs in through 登录. */
+	public static AppHost login(String phone, String password) {
+		AppHost host = launch();
+		if (host.find("以后更新") != null) {
+			host.tap("以后更新");
+		}
+		host.tap("登录");
+		((EditText) host.top().findViewById(R.id.edt_member_phone)).setText(phone);
+		((EditText) host.top().findViewById(R.id.edt_memeber_pwd)).setText(password);
+		host.click(host.top().findViewById(R.id.submit_bt));
+		return host;
+	}
+
+	/** Clicks a dialog button of the latest dialog. */
+	public void press(int which) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		settle();
+	}
+
+	/** The view of the top screen (or of the latest open dialog) that shows the text. */
+	public View find(String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		View found = null;
+		if (d != null && d.isShowing()) {
+			found = find(d.getWindow().getDecorView(), text);
+		}
+		return found != null ? found : find(top().getWindow().getDecorView(), text);
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = find(g.getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts that the view shows, in screen order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		texts(v, out);
+		return out;
+	}
+
+	private static void texts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), out);
+			}
+		}
+	}
+}
