@@ -33,6 +33,8 @@ public class AppHost {
 	private static StubServer server;
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<Integer> requestCodes = new ArrayList<Integer>();
+	/** What the app asked of other apps (browser, camera, gallery), in order. */
+	public final List<ShadowActivity.IntentForResult> external = new ArrayList<ShadowActivity.IntentForResult>();
 
 	public static StubServer server() {
 		if (server == null) {
@@ -121,14 +123,16 @@ public class AppHost {
 	}
 
 	private boolean follow() {
-		boolean moved = false;
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ShadowActivity shadow = shadowOf(stack.get(i).get());
-			ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-			if (next != null && next.intent.getComponent() != null
-					&& next.intent.getComponent().getPackageName().equals(stack.get(i).get().getPackageName())) {
-				start(next.intent, next.requestCode);
-				return true;
+			ShadowActivity.IntentForResult next;
+			while ((next = shadow.getNextStartedActivityForResult()) != null) {
+				if (next.intent.getComponent() != null
+						&& next.intent.getComponent().getPackageName().equals(stack.get(i).get().getPackageName())) {
+					start(next.intent, next.requestCode);
+					return true;
+				}
+				external.add(next);
 			}
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -146,6 +150,16 @@ public class AppHost {
 			}
 		}
 		return moved;
+	}
+
+	/**
+	 * Answers the latest request made of another app (the camera or the gallery handing back a
+	 * picture) to the top screen.
+	 */
+	public void answer(int resultCode, Intent data) {
+		ShadowActivity.IntentForResult asked = external.get(external.size() - 1);
+		shadowOf(top()).callOnActivityResult(asked.requestCode, resultCode, data);
+		settle();
 	}
 
 	/** Presses Back on the top screen. */
