@@ -3,7 +3,6 @@ package cn.com.zalvidor.android.leziyou.shanhu;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
@@ -18,14 +17,12 @@ import com.google.zxing.common.HybridBinarizer;
 import cn.com.zalvidor.android.leziyou.shanhu_zw.R;
 import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 
-import java.io.InputStream;
-
 /**
- * 扫码页。Stand-in for the camera scanner: the picture that the camera would see comes as the
- * data Uri of the starting intent (file: or content:, e.g. intent.setData(Uri.fromFile(png))),
- * and zxing decodes the code in it. Started for a result (验证订单) it returns result code 1 with
- * the text under "barCarCode"; started plainly (首页城市名) it opens SuitsActivity with the text
- * as "merchantId". Without a picture, or when no code is found, it stays and says so.
+ * 扫码页。Stand-in for the camera scanner: the picture that the camera sees is the image file
+ * named by the system property "camera.picture" (set by the run or the test that plays the user
+ * holding a code to the camera), and zxing decodes the code in it. Started for a result (验证订单)
+ * it returns result code 1 with the text under "barCarCode"; started plainly (首页城市名) it opens
+ * SuitsActivity with the text as "merchantId". Without a picture, or when no code is found, it stays and says so.
  */
 public class CaptureActivity extends BaseActivity {
 
@@ -35,7 +32,7 @@ public class CaptureActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.capture_layout);
 		TextView resultTv = (TextView) findViewById(R.id.txtResult);
-		Bitmap bitmap = loadPicture(getIntent().getData());
+		Bitmap bitmap = loadPicture(System.getProperty("camera.picture"));
 		if (bitmap == null) {
 			resultTv.setText("没有可扫描的图片");
 			return;
@@ -58,21 +55,8 @@ public class CaptureActivity extends BaseActivity {
 		finish();
 	}
 
-	private Bitmap loadPicture(Uri uri) {
-		if (uri == null) {
-			return null;
-		}
-		try {
-			InputStream in = getContentResolver().openInputStream(uri);
-			try {
-				return BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+	private Bitmap loadPicture(String path) {
+		return path == null ? null : BitmapFactory.decodeFile(path);
 	}
 
 	/** 用zxing识别图片中的条码，没有则返回null */
