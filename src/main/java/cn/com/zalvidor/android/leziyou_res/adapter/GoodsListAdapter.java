@@ -69,7 +69,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		String price = "" + pro.getPrice();
 		if (!AppMethod.isEmpty(price)) {
 			holder.tvPrice.setVisibility(View.VISIBLE);
-			if(price.trim().equals("0") || price.trim().equals("免费")){
+			if(price.trim().equals("0.0") || price.trim().equals("免费")){
 				holder.tvPrice.setText("免费");
 			}else{
 				holder.tvPrice.setText(price);

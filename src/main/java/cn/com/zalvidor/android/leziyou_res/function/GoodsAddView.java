@@ -65,7 +65,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	private File  picFile;
 	private ProductOpDialog opDialog ;
 	/**
-	 * Starts at 0 for a new item. btn_right copies it from mgoods, op_xiajia flips it, and
+	 * Starts at 0 for a new item. showView and btn_right copy it from mgoods, op_xiajia flips it, and
 	 * submitData sends it as isSale.
 	 */
 	private int saleType ;

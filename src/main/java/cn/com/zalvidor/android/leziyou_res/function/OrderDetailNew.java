@@ -97,9 +97,9 @@ public class OrderDetailNew extends FunctionView<Activity> implements OnClickLis
 			this.order=order;
 			
 			price.setText(order.getAmount()+"元");
-			// Every "T" is removed from the creation date and a trailing space is appended.
+			// The "T" between date and time becomes a space, and a trailing space is appended.
 			if(!AppMethod.isEmpty(order.getCreateDate())&&orderTime!=null){
-				orderTime.setText(order.getCreateDate().replace("T", "")+" ");
+				orderTime.setText(order.getCreateDate().replace("T", " ")+" ");
 			}
 			if(order.getMember()!=null){
 				tel.setText(order.getMember().getUserName()+"");

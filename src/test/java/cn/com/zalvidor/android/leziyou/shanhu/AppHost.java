@@ -123,6 +123,7 @@ public class AppHost {
 	}
 
 	private boolean follow() {
+		boolean moved = false;
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ShadowActivity shadow = shadowOf(stack.get(i).get());
 			ShadowActivity.IntentForResult next;
@@ -260,5 +261,26 @@ public class AppHost {
 				texts(g.getChildAt(i), out);
 			}
 		}
+	}
+
+	/**
+	 * Starts what the top screen last asked for with startActivityForResult (asked without
+	 * settle()), as Android does: the started screen knows its caller (getCallingActivity).
+	 */
+	public Activity startForResult() {
+		Activity caller = top();
+		ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, asked.intent);
+			shadowOf(c.get()).setCallingActivity(caller.getComponentName());
+			stack.add(c.setup());
+			requestCodes.add(asked.requestCode);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("no activity " + asked.intent.getComponent(), e);
+		}
+		settle();
+		return top();
 	}
 }

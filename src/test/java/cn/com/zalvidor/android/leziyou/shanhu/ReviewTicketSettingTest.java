@@ -1,0 +1,269 @@
+package cn.com.zalvidor.android.leziyou.shanhu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import cn.com.zalvidor.android.leziyou.shanhu.activity.AboutUsActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.DataCountActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.DianpingActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.FeedBackActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.SettingActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.SuitsActivity;
+import cn.com.zalvidor.android.leziyou.shanhu.activity.SystemSettingActivity;
+import cn.com.zalvidor.android.leziyou_res.R;
+import stubserver.StubServer;
+
+/** Jobs 17-19: reviews and replies, a scanned customer's package tickets, the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTicketSettingTest {
+
+	@Test
+	public void reviewsShowTheirRepliesAndTakeANewReplyAndItsDeletion() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		host.tap("点评管理");
+		assertTrue(host.top() instanceof DianpingActivity);
+		assertEquals(3, ((ListView) host.top().findViewById(R.id.list_view)).getAdapter().getCount());
+		List<String> shown = AppHost.texts(row(host, "土鸡煲很地道"));
+		assertTrue(shown.toString(), shown.contains("感谢您的好评，欢迎再来！") && shown.contains("删除"));
+
+		View review = row(host, "周末人太多");
+		host.click(review.findViewById(R.id.replyBt));
+		((EditText) review.findViewById(R.id.reply_content)).setText("已增加周末人手，欢迎再来");
+		host.click(review.findViewById(R.id.conf_bt));
+		JSONObject reply = row(table("comments"), "content", "已增加周末人手，欢迎再来");
+		assertEquals(3L, reply.getLongValue("pid"));
+		review = row(host, "周末人太多");
+		assertEquals("已增加周末人手，欢迎再来", ((TextView) review.findViewById(R.id.reply_text)).getText().toString());
+		assertEquals("删除", ((TextView) review.findViewById(R.id.replyBt)).getText().toString());
+
+		host.click(row(host, "土鸡煲很地道").findViewById(R.id.replyBt));
+		host.press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertNull(row(table("comments"), "id", "2"));
+		shown = AppHost.texts(row(host, "土鸡煲很地道"));
+		assertFalse(shown.contains("感谢您的好评，欢迎再来！"));
+		assertTrue(shown.contains("回复"));
+	}
+
+	@Test
+	public void aReplyPairsWithItsReviewWhateverTheirIds() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		// visitors' reviews come from the visitors' app: put one with a large id in the server's store
+		table("comments").add(0, JSONObject.parseObject("{\"id\":300,\"hotspotId\":101,\"title\":\"鱼很新鲜\",\"content\":\"湖鱼现杀现做。\"}"));
+		table("comments").add(1, JSONObject.parseObject("{\"id\":301,\"pid\":300,\"hotspotId\":101,\"title\":\"鱼很新鲜\",\"content\":\"谢谢，欢迎常来\"}"));
+		host.tap("点评管理");
+		List<String> shown = AppHost.texts(row(host, "鱼很新鲜"));
+		assertTrue(shown.toString(), shown.contains("谢谢，欢迎常来") && shown.contains("删除"));
+	}
+
+	@Test
+	public void anEmptyReplyIsNotSent() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		host.tap("点评管理");
+		View review = row(host, "周末人太多");
+		host.click(review.findViewById(R.id.replyBt));
+		host.click(review.findViewById(R.id.conf_bt));
+		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, table("comments").size());
+	}
+
+	@Test
+	public void anUncertifiedMerchantIsSentToCertificationInsteadOfTheReviews() throws Exception {
+		AppHost host = AppHost.login("13800000002", "654321");
+		host.tap("点评管理");
+		assertNotNull(host.find("请先认证"));
+		host.press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(host.top() instanceof AuthenticateActivity);
+	}
+
+	@Test
+	public void aScannedCustomerCodeOpensTheirTicketsAndOneIsUsed() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		scan(host, "5001");
+		assertTrue(host.top() instanceof SuitsActivity);
+		List<String> shown = AppHost.texts(host.top().findViewById(R.id.list_layout));
+		assertEquals("[山湖双人午餐套餐, 双人午餐券, 88, 使用, 茶水券, 10, 已用完, 周末垂钓套餐, 垂钓券, 60, 使用]", shown.toString());
+
+		touch(host, row(host, "双人午餐券").findViewById(R.id.use_id));
+		assertEquals("使用成功,还剩1次", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, row(table("tickets"), "id", "1").getIntValue("allowCount"));
+	}
+
+	@Test
+	public void aTicketUsedUpShowsSoAndCannotBeUsed() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		scan(host, "5001");
+		touch(host, row(host, "垂钓券").findViewById(R.id.use_id));
+		assertEquals("使用成功,还剩0次", ShadowToast.getTextOfLatestToast());
+		TextView use = (TextView) row(host, "垂钓券").findViewById(R.id.use_id);
+		assertEquals("已用完", use.getText().toString());
+		touch(host, use);
+		touch(host, row(host, "茶水券").findViewById(R.id.use_id));
+		// a touch on a used-up ticket sends nothing: no 使用失败 from the server
+		assertEquals("使用成功,还剩0次", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void settingsRateAboutFeedbackUpdateAndTheSystemAndDataScreens() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		host.tap("设置");
+		assertTrue(host.top() instanceof SettingActivity);
+		item(host, "给我点评");
+		Intent store = host.external.get(host.external.size() - 1).intent;
+		assertEquals("market://details?id=" + host.top().getPackageName(), store.getDataString());
+
+		item(host, "关于我们");
+		assertTrue(host.top() instanceof AboutUsActivity);
+		assertTrue(((TextView) host.top().findViewById(R.id.txt_content)).getText().toString().contains("客服电话：400-000-0000"));
+		host.back();
+
+		item(host, "意见反馈");
+		((EditText) host.top().findViewById(R.id.edt_feedBack)).setText("希望能导出订单");
+		((EditText) host.top().findViewById(R.id.feed_mail)).setText("shop@example.com");
+		host.tap("提交");
+		assertEquals("感谢您提的宝贵意见", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof SettingActivity);
+		JSONObject sent = table("feedbacks").get(0);
+		assertEquals("希望能导出订单", sent.getString("content"));
+		assertEquals("shop@example.com", sent.getString("email"));
+		assertEquals("1.0", sent.getString("version"));
+
+		item(host, "检查现有更新");
+		assertNotNull(host.find("发现新版本"));
+		host.tap("现在更新");
+		assertEquals(System.getProperty("mapi.server") + "/download/shanhu_merchant_1.1.apk",
+				host.external.get(host.external.size() - 1).intent.getDataString());
+		host.back();
+
+		((ViewPager) host.top().findViewById(R.id.vPager)).setCurrentItem(2);
+		host.settle();
+		host.tap("系统设置");
+		assertTrue(host.top() instanceof SystemSettingActivity);
+		assertNotNull(host.find("自动检查更新"));
+		host.back();
+		host.tap("数据统计");
+		assertTrue(host.top() instanceof DataCountActivity);
+	}
+
+	@Test
+	public void feedbackNeedsAnEmailAddressAndText() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		host.tap("设置");
+		item(host, "意见反馈");
+		EditText mail = (EditText) host.top().findViewById(R.id.feed_mail);
+		host.tap("提交");
+		assertEquals("请输入您的邮箱地址", ShadowToast.getTextOfLatestToast());
+		mail.setText("shop@example");
+		host.tap("提交");
+		assertEquals("请输入正确邮箱地址", ShadowToast.getTextOfLatestToast());
+		mail.setText("shop@example.com");
+		host.tap("提交");
+		assertEquals("请输入要反馈的内容", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof FeedBackActivity);
+		assertTrue(table("feedbacks").isEmpty());
+	}
+
+	@Test
+	public void theUpdateCheckSaysSoWhenTheInstalledVersionIsCurrent() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+		host.tap("设置");
+		item(host, "检查现有更新");
+		assertEquals("您安装已经是最新版本", ShadowToast.getTextOfLatestToast());
+		assertNull(host.find("发现新版本"));
+	}
+
+	/** The customer holds the QR code of their id to the camera, and the merchant taps the city label. */
+	private static void scan(AppHost host, String code) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 200; y++) {
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+			}
+		}
+		File f = File.createTempFile("code", ".png");
+		ImageIO.write(img, "png", f);
+		System.setProperty("camera.picture", f.getPath());
+		host.tap("扫一扫");
+	}
+
+	/** The list row (an item of the list) that shows the text. */
+	private static View row(AppHost host, String text) {
+		View v = host.find(text);
+		while (!(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	private static void item(AppHost host, String text) {
+		View v = row(host, text);
+		AdapterView<?> list = (AdapterView<?>) v.getParent();
+		int pos = list.getPositionForView(v);
+		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		host.settle();
+	}
+
+	/** A finger's tap, which a view takes only while it is clickable. */
+	private static void touch(AppHost host, View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		host.settle();
+	}
+
+	/** A table of the stub server's store. */
+	@SuppressWarnings("unchecked")
+	private static List<JSONObject> table(String name) throws Exception {
+		Field api = StubServer.class.getDeclaredField("api");
+		api.setAccessible(true);
+		Object store = api.get(AppHost.server());
+		Field db = store.getClass().getDeclaredField("db");
+		db.setAccessible(true);
+		return ((Map<String, List<JSONObject>>) db.get(store)).get(name);
+	}
+
+	private static JSONObject row(List<JSONObject> table, String key, String value) {
+		for (JSONObject o : table) {
+			if (value.equals(o.getString(key))) {
+				return o;
+			}
+		}
+		return null;
+	}
+}
