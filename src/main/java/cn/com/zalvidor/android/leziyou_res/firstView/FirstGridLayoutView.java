@@ -146,6 +146,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 				}
 				radioGroup.addView(radioButton);
 			}
+			numTv.setText(1+"/"+num);
 		}
 	}
 
