@@ -301,7 +301,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		String path = FileUtil.getAppRootPath() + "img" + "/";
 		File filePath = new File(path);
 		if (!filePath.exists()) {
-			filePath.mkdir();
+			filePath.mkdirs();
 		}
 
 		// The name changes only once per second, and "hh" is the 12-hour clock: 02 stands for both

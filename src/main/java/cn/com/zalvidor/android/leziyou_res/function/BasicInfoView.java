@@ -259,6 +259,8 @@ public class BasicInfoView extends FunctionView<Activity> implements
 						.getSharePreferenceInstance(activity)
 						.setShareValue("marchant_facility",
 								basicInfo.getFacility());
+				ShareValue.getSharePreferenceInstance(activity).setShareValue(
+						"marchant_zbjd", basicInfo.getScenery());
 				// Rebuilt from the stored string, e.g. "3,7,12" gives ["3","7","12"]. An empty
 				// string gives one empty entry [""].
 				upDate.clear();

@@ -282,8 +282,8 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		basicInfo.setFacility(ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("marchant_facility"));
 		basicInfo.setService(ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service"));
-		// Intro, description, traffic, driver guide, parking and tips come from the cached
-		// "moreInfo" object, not from edtIntro.
+		// Description, traffic, driver guide, parking and tips come from the cached "moreInfo"
+		// object, the intro from edtIntro.
 		MerchantInfo moreInfo = (MerchantInfo) AppCache.get("moreInfo");
 		if(null != moreInfo){
 			basicInfo.setIntro(moreInfo.getIntro());
@@ -293,6 +293,7 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 			basicInfo.setParking(moreInfo.getParking());
 			basicInfo.setTips(moreInfo.getTips());
 		}
+		basicInfo.setIntro(edtIntro.getText().toString().trim());
 		save = 1;
 		activityWrapper.invoke("addBasicInfo", basicInfo);
 	}

@@ -70,6 +70,7 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		}
 	}
 	public void initDate(){
+		villageInfoView.initViewByType(Integer.valueOf(value));
 		villageInfoView.showProgressBar();
 		BasicInfoService.getBasicInfo(merchartId,value,this);
 	}

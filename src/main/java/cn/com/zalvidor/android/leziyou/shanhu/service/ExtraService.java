@@ -74,8 +74,6 @@ public class ExtraService extends BaseService{
 				}else{
 					hanndle.sendMessage(256, null);
 				}
-				
-				super.run();
 			}
 		}.start();
 	}
