@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +52,13 @@ public class AppHost {
 		return server;
 	}
 
-	/** Starts the app from its launcher, against a server fresh from its seed. */
+	/**
+	 * Starts the app from its launcher as freshly installed on a device with an SD card, against a
+	 * server fresh from its seed. ORMLite keeps its helper (and so the last database) in a static.
+	 */
 	public static AppHost launch() {
+		OpenHelperManager.setHelper(null);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		if (server != null) {
 			server.stop();
 			server = null;
@@ -65,7 +74,11 @@ public class AppHost {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			stack.add(Robolectric.buildActivity(cls, intent).setup());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			if (requestCode >= 0) {
+				shadowOf(c.get()).setCallingActivity(top().getComponentName());
+			}
+			stack.add(c.setup());
 			requestCodes.add(requestCode);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException("no activity " + intent.getComponent(), e);
@@ -261,26 +274,5 @@ public class AppHost {
 				texts(g.getChildAt(i), out);
 			}
 		}
-	}
-
-	/**
-	 * Starts what the top screen last asked for with startActivityForResult (asked without
-	 * settle()), as Android does: the started screen knows its caller (getCallingActivity).
-	 */
-	public Activity startForResult() {
-		Activity caller = top();
-		ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName());
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, asked.intent);
-			shadowOf(c.get()).setCallingActivity(caller.getComponentName());
-			stack.add(c.setup());
-			requestCodes.add(asked.requestCode);
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException("no activity " + asked.intent.getComponent(), e);
-		}
-		settle();
-		return top();
 	}
 }

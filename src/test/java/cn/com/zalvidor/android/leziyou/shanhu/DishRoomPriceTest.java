@@ -8,18 +8,15 @@ import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.text;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.DishAddActivity;
@@ -31,11 +28,6 @@ import cn.com.zalvidor.android.leziyou_res.R;
 /** Jobs 11-13: dishes, rooms and the price list, run from the home tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class DishRoomPriceTest {
-	@Before
-	public void sdCard() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
 	@Test
 	public void dishAddedWithPictureEditedAndDeleted() throws Exception {
 		AppHost host = AppHost.login("13800000001", "123456");

@@ -135,8 +135,8 @@ public class PromotionOrderTest {
 		ImageIO.write(image, "png", png);
 		System.setProperty("camera.picture", png.getPath());
 		try {
-			host.find("扫码验证").performClick();
-			assertTrue(host.startForResult() instanceof CheckActivity);
+			host.tap("扫码验证");
+			assertTrue(host.top() instanceof CheckActivity);
 		} finally {
 			System.clearProperty("camera.picture");
 		}

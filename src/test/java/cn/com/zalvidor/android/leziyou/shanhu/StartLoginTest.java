@@ -23,7 +23,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +50,6 @@ import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 /** Jobs 1-5: splash, home, log in, log out, register. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
-
-	/** A fresh install: ORMLite keeps its helper (and the last test's database) in a static. */
-	@Before
-	public void freshDatabase() {
-		OpenHelperManager.setHelper(null);
-	}
 
 	private static String pref(Activity a, String key) {
 		return ShareValue.getSharePreferenceInstance(a).getShareValue(key);
