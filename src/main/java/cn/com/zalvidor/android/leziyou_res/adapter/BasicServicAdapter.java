@@ -25,7 +25,6 @@ public class BasicServicAdapter extends BaseAdapter{
 	public BasicServicAdapter(Activity activity, List<ServiceTag> tList) {
 		this.activity = activity;
 		this.tList = tList;
-		selectStr = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
 		wrapper = new ActivityWrapper(activity);
 		
 	}
@@ -59,6 +58,7 @@ public class BasicServicAdapter extends BaseAdapter{
 		}
 
 		final ServiceTag chan = tList.get(position);
+		selectStr = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
 		viewHolder.itemTitle.setText(chan.getCodeName());
 		if(selectStr != null && selectStr.contains(chan.getCode().toString())){
 			viewHolder.img.setChecked(true);
