@@ -1,29 +1,46 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou_res.R;
 import stubserver.StubServer;
@@ -274,5 +291,51 @@ public class AppHost {
 				texts(g.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Picks 拍照 in the open chooser and hands back a photo as the camera does: written to the file it was asked to fill. */
+	public File shoot() throws Exception {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		settle();
+		Intent asked = external.get(external.size() - 1).intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+		File f = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
+		answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		return f;
+	}
+
+	/** The QR code of the text held to the camera: the picture that the scanner's camera sees (camera.picture). */
+	public static void cameraSees(String code) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 200; y++) {
+				img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+			}
+		}
+		File f = File.createTempFile("code", ".png");
+		f.deleteOnExit();
+		ImageIO.write(img, "png", f);
+		System.setProperty("camera.picture", f.getPath());
+	}
+
+	/** GETs a service of the stub server, as another system (or the buyer's app) would. */
+	public static JSONObject server(String call) throws Exception {
+		try (InputStream in = new URL(System.getProperty("mapi.server") + "/mapi/v1/" + call).openStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+		}
+	}
+
+	/** A table of the stub server's store, which the stand-in server has no endpoint for. */
+	@SuppressWarnings("unchecked")
+	public static List<JSONObject> table(String name) throws Exception {
+		Field api = StubServer.class.getDeclaredField("api");
+		api.setAccessible(true);
+		Object store = api.get(server());
+		Field db = store.getClass().getDeclaredField("db");
+		db.setAccessible(true);
+		return ((Map<String, List<JSONObject>>) db.get(store)).get(name);
 	}
 }

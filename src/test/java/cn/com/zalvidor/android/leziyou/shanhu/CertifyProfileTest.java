@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -34,14 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -56,7 +52,6 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.ServiceActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.TeseDishActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.VillageInfoActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
-import stubserver.StubServer;
 
 /** Jobs 6-8: certification, 我的主页 and the merchant info editor, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +67,7 @@ public class CertifyProfileTest {
 		assertEquals("13800000002", text(host, R.id.shanghu_phone));
 
 		host.tap("上传身份证");
-		shoot(host);
+		host.shoot();
 		assertEquals(View.VISIBLE, host.top().findViewById(R.id.picture_fr).getVisibility());
 		assertNull(host.find("上传身份证"));
 		host.tap("上传营业执照");
@@ -324,25 +319,6 @@ public class CertifyProfileTest {
 		}
 	}
 
-	/** Picks 拍照 in the open chooser and hands back a photo as the camera does: written to the file it was asked to fill. */
-	private static File shoot(AppHost host) throws Exception {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		host.settle();
-		Intent asked = host.external.get(host.external.size() - 1).intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-		File f = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
-		host.answer(Activity.RESULT_OK, null);
-		return f;
-	}
-
-	/** GETs a service of the stub server, as another system would. */
-	private static JSONObject server(String call) throws Exception {
-		try (InputStream in = new URL(System.getProperty("mapi.server") + "/mapi/v1/" + call).openStream()) {
-			return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		}
-	}
-
 	/** The size of a file that the server serves. */
 	private static long fetch(String path) throws Exception {
 		try (InputStream in = new URL(System.getProperty("mapi.server") + "/" + path).openStream()) {
@@ -351,14 +327,8 @@ public class CertifyProfileTest {
 	}
 
 	/** The platform's staff certify a merchant: the stand-in server has no endpoint for that, so its store is set. */
-	@SuppressWarnings("unchecked")
 	private static void certifiedByThePlatform(long id) throws Exception {
-		Field api = StubServer.class.getDeclaredField("api");
-		api.setAccessible(true);
-		Object store = api.get(AppHost.server());
-		Field db = store.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		for (JSONObject m : ((Map<String, List<JSONObject>>) db.get(store)).get("merchants")) {
+		for (JSONObject m : AppHost.table("merchants")) {
 			if (m.getLongValue("id") == id) {
 				m.put("certifyStatus", 2);
 			}

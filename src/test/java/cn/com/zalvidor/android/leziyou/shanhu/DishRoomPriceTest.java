@@ -1,9 +1,8 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.server;
 import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.fill;
 import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.row;
-import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.server;
-import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.shoot;
 import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.text;
 import static org.junit.Assert.*;
 
@@ -122,7 +121,7 @@ public class DishRoomPriceTest {
 	/** Fills the add form with a photo from the camera and submits it. */
 	private static void enter(AppHost host, String name, String description, String price) throws Exception {
 		host.click(host.top().findViewById(R.id.dish_pic));
-		shoot(host);
+		host.shoot();
 		fill(host, R.id.dish_name, name);
 		fill(host, R.id.dish_dicribe, description);
 		fill(host, R.id.dish_price, price);

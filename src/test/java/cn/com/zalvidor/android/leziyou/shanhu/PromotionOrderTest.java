@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.CheckActivity;
@@ -124,16 +115,7 @@ public class PromotionOrderTest {
 		assertEquals(7, order(2).getIntValue("status"));
 
 		// the customer's QR code held to the camera
-		File png = File.createTempFile("check", ".png");
-		BitMatrix qr = new QRCodeWriter().encode("80000002", BarcodeFormat.QR_CODE, 200, 200);
-		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 200; x++) {
-			for (int y = 0; y < 200; y++) {
-				image.setRGB(x, y, qr.get(x, y) ? 0 : 0xffffff);
-			}
-		}
-		ImageIO.write(image, "png", png);
-		System.setProperty("camera.picture", png.getPath());
+		AppHost.cameraSees("80000002");
 		try {
 			host.tap("扫码验证");
 			assertTrue(host.top() instanceof CheckActivity);
@@ -243,15 +225,5 @@ public class PromotionOrderTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		host.press(DialogInterface.BUTTON_POSITIVE);
-	}
-
-	/** GETs a service of the stub server, as another system (or the buyer's app) would. */
-	private static JSONObject server(String call) throws Exception {
-		InputStream in = new URL(System.getProperty("mapi.server") + "/mapi/v1/" + call).openStream();
-		try {
-			return JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.table;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,24 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AboutUsActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
@@ -44,7 +35,6 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.SettingActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.SuitsActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.SystemSettingActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
-import stubserver.StubServer;
 
 /** Jobs 17-19: reviews and replies, a scanned customer's package tickets, the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,16 +199,7 @@ public class ReviewTicketSettingTest {
 
 	/** The customer holds the QR code of their id to the camera, and the merchant taps the city label. */
 	private static void scan(AppHost host, String code) throws Exception {
-		BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
-		BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 200; x++) {
-			for (int y = 0; y < 200; y++) {
-				img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-			}
-		}
-		File f = File.createTempFile("code", ".png");
-		ImageIO.write(img, "png", f);
-		System.setProperty("camera.picture", f.getPath());
+		AppHost.cameraSees(code);
 		host.tap("扫一扫");
 	}
 
@@ -245,17 +226,6 @@ public class ReviewTicketSettingTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		host.settle();
-	}
-
-	/** A table of the stub server's store. */
-	@SuppressWarnings("unchecked")
-	private static List<JSONObject> table(String name) throws Exception {
-		Field api = StubServer.class.getDeclaredField("api");
-		api.setAccessible(true);
-		Object store = api.get(AppHost.server());
-		Field db = store.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		return ((Map<String, List<JSONObject>>) db.get(store)).get(name);
 	}
 
 	private static JSONObject row(List<JSONObject> table, String key, String value) {

@@ -1,14 +1,12 @@
 package cn.com.zalvidor.android.leziyou.shanhu;
 
+import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -16,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -25,14 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
-import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.BasicInfoActivity;
@@ -51,7 +40,7 @@ public class ShopGoodsTest {
 		AdapterView<?> grid = (AdapterView<?>) host.top().findViewById(R.id.grid_layout);
 		assertEquals(3, grid.getAdapter().getCount());
 		host.tap("传照片");
-		shoot(host);
+		host.shoot();
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals(4, pics().size());
@@ -103,7 +92,7 @@ public class ShopGoodsTest {
 		ImageView pic = (ImageView) host.top().findViewById(R.id.dish_pic);
 		Drawable placeholder = pic.getDrawable();
 		host.click(pic);
-		shoot(host);
+		host.shoot();
 		assertNotSame(placeholder, pic.getDrawable());
 		fill(host, R.id.dish_name, "临安山核桃");
 		fill(host, R.id.dish_dicribe, "手剥山核桃，250克袋装。");
@@ -214,25 +203,5 @@ public class ShopGoodsTest {
 
 	static void fill(AppHost host, int id, String text) {
 		((EditText) host.top().findViewById(id)).setText(text);
-	}
-
-	/** Picks 拍照 in the open chooser and hands back a photo as the camera does: written to the file it was asked to fill. */
-	static File shoot(AppHost host) throws Exception {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		host.settle();
-		Intent asked = host.external.get(host.external.size() - 1).intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-		File f = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		f.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
-		host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-		return f;
-	}
-
-	/** GETs a service of the stub server, as another system would. */
-	static JSONObject server(String call) throws Exception {
-		try (InputStream in = new URL(System.getProperty("mapi.server") + "/mapi/v1/" + call).openStream()) {
-			return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		}
 	}
 }

@@ -18,9 +18,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Test;
@@ -29,16 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.LoginActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.RegisterActivity;
@@ -153,18 +146,8 @@ public class StartLoginTest {
 	@Test
 	public void cityLabelOpensTheScannerWhichOpensTheCustomersTickets() throws Exception {
 		AppHost host = AppHost.login("13800000001", "123456");
-		BitMatrix m = new QRCodeWriter().encode("5001", BarcodeFormat.QR_CODE, 200, 200);
-		BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 200; x++) {
-			for (int y = 0; y < 200; y++) {
-				img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-			}
-		}
-		File png = File.createTempFile("scan", ".png");
-		png.deleteOnExit();
-		ImageIO.write(img, "png", png);
 		// the code held up to the camera
-		System.setProperty("camera.picture", png.getPath());
+		AppHost.cameraSees("5001");
 		try {
 			host.tap("扫一扫");
 		} finally {
