@@ -144,9 +144,16 @@ public class AppHost {
 		if (!shadowOf(Looper.getMainLooper()).isIdle()) {
 			return true;
 		}
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
+		// the app's worker threads: its services' HandlerThreads and its image loaders' pool threads
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			Thread t = e.getKey();
 			if (t.isAlive() && t instanceof HandlerThread && t.getClass() != HandlerThread.class) {
 				return true;
+			}
+			for (StackTraceElement f : e.getValue()) {
+				if (t != Thread.currentThread() && f.getClassName().startsWith("cn.")) {
+					return true;
+				}
 			}
 		}
 		return false;
