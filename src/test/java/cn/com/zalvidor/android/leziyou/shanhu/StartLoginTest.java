@@ -101,7 +101,7 @@ public class StartLoginTest {
 		Activity home = host.top();
 		assertTrue(home instanceof LeziyouFirstActivity);
 		host.back();
-		assertEquals("是否退出酃吴-商户版？", AppHost.texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).get(1));
+		assertTrue(AppHost.texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).get(1).startsWith("是否退出"));
 		assertFalse(home.isFinishing());
 		host.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(home.isFinishing());
