@@ -28,16 +28,17 @@ public class BaseFileUtil {
 	}
 
 	/**
-	 * Does nothing when localPath already holds a non-empty file. The bytes go to localPath +
-	 * ".temp" first, which is renamed once the download is complete.
+	 * Does nothing when localPath already holds a non-empty file. The bytes go to a temp file of
+	 * this download's own in the same folder first, which is renamed once the download is
+	 * complete; when another download of the same file got there first, its file is kept.
 	 */
 	public static void downloadForCache(String url, String localPath) throws IOException {
 		File localFile = new File(localPath);
 		if (localFile.isFile() && localFile.length() > 0)
 			return;
-		File tempFile = new File(localPath + ".temp");
-		if (tempFile.getParentFile() != null)
-			tempFile.getParentFile().mkdirs();
+		File dir = localFile.getAbsoluteFile().getParentFile();
+		dir.mkdirs();
+		File tempFile = File.createTempFile(localFile.getName(), ".temp", dir);
 		HttpURLConnection conn = (HttpURLConnection) new URL(HttpProtocol.toServer(url))
 				.openConnection();
 		conn.setConnectTimeout(HttpProtocol.TIMEOUT);
@@ -65,7 +66,8 @@ public class BaseFileUtil {
 		}
 		if (!tempFile.renameTo(localFile)) {
 			tempFile.delete();
-			throw new IOException("cannot write " + localPath);
+			if (!localFile.isFile() || localFile.length() == 0)
+				throw new IOException("cannot write " + localPath);
 		}
 	}
 }

@@ -299,10 +299,12 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 									}).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											// The member_id is cleared before the first activity
-											// is restarted, so the rebuilt page shows the login
-											// button again.
+											// The member_id, member_type and hotspotId are cleared before
+											// the first activity is restarted, so the rebuilt page shows
+											// the login button and the common tiles again.
 											ShareValue.getSharePreferenceInstance(activity).setShareValue("member_id", null);
+											ShareValue.getSharePreferenceInstance(activity).setShareValue("member_type", null);
+											ShareValue.getSharePreferenceInstance(activity).setShareValue("hotspotId", null);
 											Toast.makeText(activity, "注销成功", 1).show();
 											Intent intent =AppMethod.getFirstActivityIntent(activity,"LeziyouFirstActivity");
 											activity.startActivity(intent);
@@ -412,6 +414,8 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										ShareValue.getSharePreferenceInstance(activity).setShareValue("member_id", null);
+										ShareValue.getSharePreferenceInstance(activity).setShareValue("member_type", null);
+										ShareValue.getSharePreferenceInstance(activity).setShareValue("hotspotId", null);
 										Toast.makeText(activity, "注销成功", 1).show();
 										Intent intent =AppMethod.getFirstActivityIntent(activity,"LeziyouFirstActivity");
 										activity.startActivity(intent);

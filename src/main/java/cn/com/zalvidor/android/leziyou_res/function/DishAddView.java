@@ -260,8 +260,7 @@ public class DishAddView extends FunctionView<Activity> implements
 					+ "/";
 			File dir = new File(path);
 			if(!dir.exists()){
-				// mkdir creates only the last level, so the app root must already exist.
-				dir.mkdir();
+				dir.mkdirs();
 			}
 			SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
 			String date = format.format(new Date(System.currentTimeMillis()));

@@ -320,7 +320,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 		String defaultHeadPhoto = FileUtil.getAppRootPath() + "img" + "/";
 		File dirFile = new File(defaultHeadPhoto);
 		if (!dirFile.exists()) {
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		// Names the photo by timestamp, two digits each for year, month, day, hour, minute and
 		// second: 12 digits, then .png.

@@ -127,12 +127,14 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		if(!AppMethod.isEmpty(basicInfo.getIntro())){
 			edtIntro.setText(basicInfo.getIntro());
 		}
-		// Service and facility go through shared preferences, and getMerchantInfo reads them back
-		// under these same keys.
+		// Service, facility and scenery go through shared preferences, and getMerchantInfo reads
+		// them back under these same keys.
 		ShareValue.getSharePreferenceInstance(activity).
 		setShareValue("marchant_service", basicInfo.getService());
 		ShareValue.getSharePreferenceInstance(activity).
 		setShareValue("marchant_facility", basicInfo.getFacility());
+		ShareValue.getSharePreferenceInstance(activity).
+		setShareValue("marchant_zbjd", basicInfo.getScenery());
 	}
 
 	@Override

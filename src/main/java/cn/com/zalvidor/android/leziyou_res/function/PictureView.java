@@ -181,9 +181,7 @@ public class PictureView extends FunctionView<Activity> implements
 
 		if (!dir.exists()) {
 
-			// mkdir creates only the last directory level, so the app root path must already
-			// exist.
-			dir.mkdir();
+			dir.mkdirs();
 
 		}
 

@@ -250,8 +250,7 @@ public class RoomAddView extends FunctionView<Activity> implements
 		saveDir = saveDir + "img" + "/";
 		File dir = new File(saveDir);
 		if (!dir.exists()) {
-			// mkdir creates only the last directory level, so the root path must already exist.
-			dir.mkdir();
+			dir.mkdirs();
 		}
 		// Names have second resolution, so two photos taken in the same second get the same file
 		// name.

@@ -236,11 +236,16 @@ public class AppHost {
 		if (host.find("以后更新") != null) {
 			host.tap("以后更新");
 		}
-		host.tap("登录");
-		((EditText) host.top().findViewById(R.id.edt_member_phone)).setText(phone);
-		((EditText) host.top().findViewById(R.id.edt_memeber_pwd)).setText(password);
-		host.click(host.top().findViewById(R.id.submit_bt));
+		host.logIn(phone, password);
 		return host;
+	}
+
+	/** Logs in through the home's 登录. */
+	public void logIn(String phone, String password) {
+		tap("登录");
+		((EditText) top().findViewById(R.id.edt_member_phone)).setText(phone);
+		((EditText) top().findViewById(R.id.edt_memeber_pwd)).setText(password);
+		click(top().findViewById(R.id.submit_bt));
 	}
 
 	/** Clicks a dialog button of the latest dialog. */
@@ -300,14 +305,20 @@ public class AppHost {
 		}
 	}
 
-	/** Picks 拍照 in the open chooser and hands back a photo as the camera does: written to the file it was asked to fill. */
+	/**
+	 * Picks 拍照 in the open chooser and hands back a photo as the camera does: written to the file
+	 * it was asked to fill. A camera makes no folder: without one it fails and hands back nothing.
+	 */
 	public File shoot() throws Exception {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		settle();
 		Intent asked = external.get(external.size() - 1).intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
 		File f = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		f.getParentFile().mkdirs();
+		if (!f.getParentFile().isDirectory()) {
+			answer(Activity.RESULT_CANCELED, null);
+			return f;
+		}
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
 		answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 		return f;

@@ -150,6 +150,21 @@ public class CertifyProfileTest {
 	}
 
 	@Test
+	public void merchantHomeSavesTheMerchantsOwnScenery() throws Exception {
+		AppHost host = AppHost.login("13800000001", "123456");
+		host.tap("商户信息");
+		host.back();
+		host.tap("注销");
+		host.press(Dialog.BUTTON_POSITIVE);
+		certifiedByThePlatform(2);
+		host.logIn("13800000002", "654321");
+		host.tap("我的主页");
+		host.tap("保存修改");
+		assertEquals("保存修改基本信息成功", ShadowToast.getTextOfLatestToast());
+		assertNull(server("merchant!getMerchant.action?id=2").getJSONObject("data").getJSONObject("merchant").getString("scenery"));
+	}
+
+	@Test
 	public void certifiedMerchantRules() throws Exception {
 		AppHost host = AppHost.login("13800000001", "123456");
 		// 已认证: the button takes no taps

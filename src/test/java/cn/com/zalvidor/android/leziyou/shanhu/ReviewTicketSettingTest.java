@@ -53,6 +53,7 @@ public class ReviewTicketSettingTest {
 		host.click(review.findViewById(R.id.replyBt));
 		((EditText) review.findViewById(R.id.reply_content)).setText("已增加周末人手，欢迎再来");
 		host.click(review.findViewById(R.id.conf_bt));
+		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
 		JSONObject reply = row(table("comments"), "content", "已增加周末人手，欢迎再来");
 		assertEquals(3L, reply.getLongValue("pid"));
 		review = row(host, "周末人太多");

@@ -127,8 +127,13 @@ public class StartLoginTest {
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof LeziyouFirstActivity);
 		assertNull(pref(host.top(), "member_id"));
+		assertNull(pref(host.top(), "member_type"));
+		assertNull(pref(host.top(), "hotspotId"));
 		assertNotNull(host.find("登录"));
 		assertNull(host.find("注销"));
+		// the common tiles, as at a first start
+		assertNull(host.find("特色菜"));
+		assertEquals(2, ((RadioGroup) host.top().findViewById(R.id.group_id)).getChildCount());
 	}
 
 	@Test

@@ -93,7 +93,9 @@ public class DianpingActivity extends BaseActivity implements ZalvidorListener {
 			}
 		}else if ("Dianping".equals(method)) {
 			String string = (String) values;
-			// After a comment is added, the list is reloaded whatever the reply says.
+			// The server's answer (回复成功 or 回复失败) is shown, then the list is reloaded
+			// whatever it says.
+			ToastMsg(string);
 			initData();
 		}else if ("deleteComment".equals(method)) {
 				String value = (String) values;
