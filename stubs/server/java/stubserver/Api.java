@@ -41,8 +41,8 @@ import javax.imageio.ImageIO;
 
 class Api {
 	private static final List<String> TABLES = Arrays.asList("categories", "hotspotTags", "serviceTags", "channels",
-			"recommendApps", "gazetteer", "merchants", "pics", "foods", "stays", "goods", "prices", "orders",
-			"comments", "suits", "tickets", "privilegePackages", "feedbacks");
+			"gazetteer", "merchants", "pics", "foods", "stays", "goods", "prices", "orders",
+			"comments", "suits", "tickets", "feedbacks");
 	private static final List<String> IMAGE_KEYS = Arrays.asList("pic", "thumbImg", "icon", "license", "idcard");
 
 	private final File root;
@@ -153,7 +153,7 @@ class Api {
 			if (m == null) {
 				return fail("商户不存在", null);
 			}
-			String name = r.p("name"), contact = r.p("contact"), mobile = r.p("mobile") != null ? r.p("mobile") : r.p("phone");
+			String name = r.p("name"), contact = r.p("contact"), mobile = r.p("mobile");
 			if (name == null || contact == null) {
 				return fail("请填写商户名称和联系人", null);
 			}
@@ -191,12 +191,6 @@ class Api {
 			Long category = num(r.p("category"));
 			return ok(data("serversList", serviceTags(category, "servers"), "facilityList", serviceTags(category, "facility")));
 		}
-		case "merchant!getTag": {
-			// the category's hotspot tags, in the suits/tickets shape that BasicInfoService.getTagById reads
-			Long category = num(r.p("category"));
-			JSONObject suit = data("name", "标签", "content", name(byId("categories", category)), "tickets", hotspotTags(category));
-			return ok(data("tagList", hotspotTags(category), "suits", Arrays.asList(suit)));
-		}
 		case "merchant!info": {
 			JSONObject m = byId("merchants", num(r.p("id")));
 			if (m == null) {
@@ -216,8 +210,7 @@ class Api {
 			String since = r.p("syncDate");
 			List<JSONObject> list = new ArrayList<JSONObject>();
 			for (JSONObject c : db.get("channels")) {
-				String changed = (c.containsKey("updateDate") ? c.getString("updateDate") : seed.getString("channelSyncDate"))
-						.replaceAll("[- :]", "");
+				String changed = seed.getString("channelSyncDate").replaceAll("[- :]", "");
 				if (since == null || changed.compareTo(since) > 0) {
 					list.add(c);
 				}
@@ -293,7 +286,7 @@ class Api {
 		}
 		case "goods!delete": {
 			JSONObject g = byId("goods", num(r.p("id")));
-			String mid = r.p("merchantId") != null ? r.p("merchantId") : g == null ? null : g.getString("merchantId");
+			String mid = r.p("merchantId");
 			boolean deleted = g != null && g.getString("merchantId").equals(mid) && delete("goods", g.getLong("id"));
 			JSONObject d = data("goodList", rows("goods", "merchantId", mid));
 			return deleted ? ok(d) : fail("商品不存在", d);
@@ -317,7 +310,7 @@ class Api {
 			return ok(data("merchantPriceList", rows("prices", "merchantId", r.p("merchantId"))));
 		case "merchant_price!deleteMerchantPrice": {
 			JSONObject p = byId("prices", num(r.p("id")));
-			String mid = r.p("merchantId") != null ? r.p("merchantId") : p == null ? null : p.getString("merchantId");
+			String mid = r.p("merchantId");
 			boolean deleted = p != null && p.getString("merchantId").equals(mid) && delete("prices", p.getLong("id"));
 			JSONObject d = data("merchantPriceList", rows("prices", "merchantId", mid));
 			return deleted ? ok(d) : fail("价目不存在", d);
@@ -412,62 +405,12 @@ class Api {
 				f.put(key, r.p(key));
 			}
 			f.put("createDate", now("yyyy-MM-dd HH:mm:ss"));
-			System.out.println("[stubserver] feedback " + f.toJSONString());
 			return ok(data("feedbackId", f.getLong("id")));
 		}
 		case "app_trader!updateCheck":
 			return ok(data("SoftManage", seed.getJSONObject("softManage")));
 		case "app_trader!aboutUs":
 			return ok(data("appTrader", data("aboutUs", seed.getString("aboutUs"))));
-		case "recommend_app!list":
-			return ok(data("list", db.get("recommendApps")));
-		// ------------------------------------------------ privilege packages (no caller in the app)
-		case "privilege_package!savePic": {
-			if (r.file("pic") == null) {
-				return fail("请选择图片", null);
-			}
-			return ok(data("pic", save(r.file("pic"), "privilege", "pp", null)));
-		}
-		case "privilege_package!saveOrUpdate": {
-			JSONObject p = byId("privilegePackages", num(r.p("id")));
-			if (p == null) {
-				p = insert("privilegePackages", num(r.p("merchantId")));
-			}
-			for (String key : Arrays.asList("name", "intro", "discountPrice")) {
-				if (r.p(key) != null) {
-					p.put(key, r.p(key));
-				}
-			}
-			if (r.p("privilegesStr") != null) {
-				p.put("priliegeList", items(r.p("privilegesStr"), "name"));
-			}
-			if (r.p("privilegePackagePicsStr") != null) {
-				p.put("pics", items(r.p("privilegePackagePicsStr"), "pic"));
-			}
-			return ok(data("privilegePackage", p));
-		}
-		case "privilege_package!deletePrivilege":
-		case "privilege_package!deletePrivilegePackagePic": {
-			JSONObject p = byId("privilegePackages", num(r.p("id")));
-			boolean pic = method.endsWith("Pic");
-			String itemId = r.p(pic ? "privilegePackagePicId" : "privilegeId");
-			JSONArray items = p == null ? null : p.getJSONArray(pic ? "pics" : "priliegeList");
-			for (int i = 0; items != null && i < items.size(); i++) {
-				if (items.getJSONObject(i).getString("id").equals(itemId)) {
-					items.remove(i);
-					return ok(data("privilegePackage", p));
-				}
-			}
-			return fail("记录不存在", null);
-		}
-		case "privilege_package!deleteAll":
-			return delete("privilegePackages", num(r.p("id"))) ? ok(null) : fail("优惠套餐不存在", null);
-		case "privilege_package!getOne": {
-			JSONObject p = byId("privilegePackages", num(r.p("id")));
-			return p == null ? fail("优惠套餐不存在", null) : ok(data("privilegePackage", p));
-		}
-		case "privilege_package!getAll":
-			return ok(data("privilegePackageList", rows("privilegePackages", "merchantId", r.p("merchantId"))));
 		default:
 			return null;
 		}
@@ -562,24 +505,6 @@ class Api {
 		return pairs.isEmpty() ? null : pairs;
 	}
 
-	/** A JSON array of objects, or a comma-separated list of values stored under key; ids are given. */
-	private static JSONArray items(String text, String key) {
-		JSONArray out = new JSONArray();
-		Object parsed = null;
-		try {
-			parsed = JSON.parse(text);
-		} catch (RuntimeException notJson) {
-			// a plain list
-		}
-		List<?> values = parsed instanceof JSONArray ? (JSONArray) parsed : Arrays.asList(text.split(","));
-		for (Object v : values) {
-			JSONObject item = v instanceof JSONObject ? (JSONObject) v : data(key, String.valueOf(v).trim());
-			item.put("id", out.size() + 1);
-			out.add(item);
-		}
-		return out;
-	}
-
 	// ---------------------------------------------------------------- views
 
 	/** The merchant as login (MerchantMessage) and getMerchant/getInfo (MerchantInfo) read it. */
@@ -590,17 +515,11 @@ class Api {
 		return v;
 	}
 
-	/** An order as the list (createdate) and the detail (createDate, member, lines) read it. */
+	/** An order as the list and the detail (member, lines) read it. */
 	private static JSONObject order(JSONObject o) {
 		JSONObject v = new JSONObject(true);
 		v.putAll(o);
-		v.put("createDate", o.get("createdate"));
 		v.put("member", data("userName", o.get("userName")));
-		for (String key : Arrays.asList("goodsList", "privilegePackageList", "relaxList")) {
-			if (!v.containsKey(key)) {
-				v.put(key, new JSONArray());
-			}
-		}
 		return v;
 	}
 

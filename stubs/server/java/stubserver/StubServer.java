@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,10 +95,6 @@ public class StubServer {
 				out = "geo".equals(service) ? fromEarthToMars(req) : api.call(service, method, req);
 			} else if (path.endsWith("/geocode/json")) {
 				out = googleGeocode(req);
-			} else if (path.contains("/coord/convert")) {
-				out = baiduConvert(req);
-			} else if (path.contains("/geocoder/")) {
-				out = baiduGeocode(req);
 			} else {
 				serveFile(ex, path);
 				return;
@@ -175,25 +170,6 @@ public class StubServer {
 		return out;
 	}
 
-	/** Baidu coordinate conversion (from=0 to=4): WGS-84 x/y → BD-09, answered Base64-encoded. */
-	private static JSONObject baiduConvert(Req req) {
-		Double lng = Api.dbl(req.p("x")), lat = Api.dbl(req.p("y"));
-		JSONObject out = new JSONObject(true);
-		if (lat == null || lng == null) {
-			out.put("error", 1);
-			return out;
-		}
-		double[] m = earthToMars(lat, lng);
-		double xPi = Math.PI * 3000.0 / 180.0;
-		double z = Math.sqrt(m[1] * m[1] + m[0] * m[0]) + 0.00002 * Math.sin(m[0] * xPi);
-		double theta = Math.atan2(m[0], m[1]) + 0.000003 * Math.cos(m[1] * xPi);
-		Base64.Encoder b64 = Base64.getEncoder();
-		out.put("error", 0);
-		out.put("x", b64.encodeToString(String.valueOf(z * Math.cos(theta) + 0.0065).getBytes(StandardCharsets.UTF_8)));
-		out.put("y", b64.encodeToString(String.valueOf(z * Math.sin(theta) + 0.006).getBytes(StandardCharsets.UTF_8)));
-		return out;
-	}
-
 	/** Google reverse geocoding: latlng=lat,lng → results[0] with formatted_address and address_components. */
 	private JSONObject googleGeocode(Req req) {
 		JSONObject out = new JSONObject(true);
@@ -205,8 +181,7 @@ public class StubServer {
 			for (int i = 0; i < types.length; i++) {
 				JSONObject c = new JSONObject(true);
 				c.put("long_name", address[i]);
-				c.put("short_name", address[i]);
-				c.put("types", i < 2 ? Arrays.asList(types[i]) : Arrays.asList(types[i], "political"));
+				c.put("types", Arrays.asList(types[i]));
 				parts.add(c);
 			}
 			JSONObject r = new JSONObject(true);
@@ -216,28 +191,6 @@ public class StubServer {
 		}
 		out.put("results", results);
 		out.put("status", address == null ? "ZERO_RESULTS" : "OK");
-		return out;
-	}
-
-	/** Baidu reverse geocoding: location=lat,lng → result.formatted_address and addressComponent (plain JSON). */
-	private JSONObject baiduGeocode(Req req) {
-		JSONObject out = new JSONObject(true);
-		String[] a = address(req.p("location"));
-		if (a == null) {
-			out.put("status", 1);
-			return out;
-		}
-		JSONObject comp = new JSONObject(true);
-		comp.put("province", a[4]);
-		comp.put("city", a[3]);
-		comp.put("district", a[2]);
-		comp.put("street", a[1]);
-		comp.put("street_number", a[0]);
-		JSONObject r = new JSONObject(true);
-		r.put("formatted_address", a[4] + a[3] + a[2] + a[1] + a[0]);
-		r.put("addressComponent", comp);
-		out.put("status", 0);
-		out.put("result", r);
 		return out;
 	}
 
@@ -266,9 +219,8 @@ public class StubServer {
 		if (best == null) {
 			return null;
 		}
-		String country = best.getString("country") == null ? "中国" : best.getString("country");
 		return new String[] { (1 + (long) (bestD / 25)) + "号", best.getString("route"), best.getString("county"),
-				best.getString("city"), best.getString("province"), country };
+				best.getString("city"), best.getString("province"), "中国" };
 	}
 
 	// ---------------------------------------------------------------- request
@@ -284,7 +236,7 @@ public class StubServer {
 		}
 	}
 
-	/** The parameters of one request; names are trimmed (the app sends "contact " and " licensePic"). */
+	/** The parameters of one request. */
 	static class Req {
 		final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		final Map<String, List<Part>> files = new LinkedHashMap<String, List<Part>>();
@@ -333,9 +285,9 @@ public class StubServer {
 		}
 
 		private void add(String name, String value) {
-			List<String> l = params.get(name.trim());
+			List<String> l = params.get(name);
 			if (l == null) {
-				params.put(name.trim(), l = new ArrayList<String>());
+				params.put(name, l = new ArrayList<String>());
 			}
 			l.add(value);
 		}
@@ -384,9 +336,9 @@ public class StubServer {
 					if (!f.find()) {
 						add(name, new String(data, StandardCharsets.UTF_8));
 					} else if (data.length > 0) {
-						List<Part> l = files.get(name.trim());
+						List<Part> l = files.get(name);
 						if (l == null) {
-							files.put(name.trim(), l = new ArrayList<Part>());
+							files.put(name, l = new ArrayList<Part>());
 						}
 						l.add(new Part(f.group(1) != null ? f.group(1) : f.group(2), data));
 					}

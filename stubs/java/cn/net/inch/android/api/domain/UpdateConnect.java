@@ -20,10 +20,6 @@ public class UpdateConnect {
 	@DatabaseField(columnName = "UPDATEDATE")
 	private String updateDate;
 
-	public String getConnectUrl() {
-		return connectUrl;
-	}
-
 	public void setConnectUrl(String connectUrl) {
 		this.connectUrl = connectUrl;
 	}

@@ -19,8 +19,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 
 /**
  * 扫码页。Stand-in for the camera scanner: the picture that the camera sees is the image file
- * named by the system property "camera.picture" (set by the run or the test that plays the user
- * holding a code to the camera), and zxing decodes the code in it. Started for a result (验证订单)
+ * named by the system property "camera.picture", and zxing decodes the code in it. Started for a result (验证订单)
  * it returns result code 1 with the text under "barCarCode"; started plainly (首页城市名) it opens
  * SuitsActivity with the text as "merchantId". Without a picture, or when no code is found, it stays and says so.
  */

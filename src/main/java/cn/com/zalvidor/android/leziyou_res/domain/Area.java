@@ -40,23 +40,11 @@ public class Area implements Serializable {
 		return pid;
 	}
 
-	public void setPid(Long pid) {
-		this.pid = pid;
-	}
-
 	public Integer getIsPub() {
 		return isPub;
 	}
 
-	public void setIsPub(Integer isPub) {
-		this.isPub = isPub;
-	}
-
 	public Integer getIsRecommend() {
 		return isRecommend;
-	}
-
-	public void setIsRecommend(Integer isRecommend) {
-		this.isRecommend = isRecommend;
 	}
 }

@@ -94,10 +94,6 @@ public class MarChannel implements Serializable {
 		this.operate = operate;
 	}
 
-	public Integer getOrderId() {
-		return orderId;
-	}
-
 	public void setOrderId(Integer orderId) {
 		this.orderId = orderId;
 	}
@@ -108,10 +104,6 @@ public class MarChannel implements Serializable {
 
 	public void setIsPub(Integer isPub) {
 		this.isPub = isPub;
-	}
-
-	public Integer getValid() {
-		return valid;
 	}
 
 	public void setValid(Integer valid) {

@@ -153,16 +153,8 @@ public class MerchantOrder implements Serializable {
 		this.goodsList = goodsList;
 	}
 
-	public List<SalesInfo> getPrivilegePackageList() {
-		return privilegePackageList;
-	}
-
 	public void setPrivilegePackageList(List<SalesInfo> privilegePackageList) {
 		this.privilegePackageList = privilegePackageList;
-	}
-
-	public List<Relax> getRelaxList() {
-		return relaxList;
 	}
 
 	public void setRelaxList(List<Relax> relaxList) {

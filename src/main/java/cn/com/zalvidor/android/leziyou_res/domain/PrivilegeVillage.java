@@ -12,16 +12,8 @@ public class PrivilegeVillage implements Serializable {
 
 	private List<PrivilegePic> pics;
 
-	public List<Privilege> getPriliegeList() {
-		return priliegeList;
-	}
-
 	public void setPriliegeList(List<Privilege> priliegeList) {
 		this.priliegeList = priliegeList;
-	}
-
-	public List<PrivilegePic> getPics() {
-		return pics;
 	}
 
 	public void setPics(List<PrivilegePic> pics) {

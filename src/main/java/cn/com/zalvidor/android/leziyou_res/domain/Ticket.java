@@ -62,10 +62,6 @@ public class Ticket implements Serializable {
 		this.superName = superName;
 	}
 
-	public String getSuperContent() {
-		return superContent;
-	}
-
 	public void setSuperContent(String superContent) {
 		this.superContent = superContent;
 	}

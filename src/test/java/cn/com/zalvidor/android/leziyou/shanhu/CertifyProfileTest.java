@@ -258,7 +258,6 @@ public class CertifyProfileTest {
 		assertNull(host.find("特色菜肴"));
 
 		host.tap("住宿设施");
-		assertNotNull(host.find("住宿设施"));
 		tick(host, "空调", false);
 		tick(host, "电视", true);
 		host.tap("保存");

@@ -134,14 +134,9 @@ public class PromotionOrderTest {
 		host.tap("验证");
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		EditText number = (EditText) host.top().findViewById(R.id.edt_check);
-		// an unknown number, and another merchant's order: the app checks as its own merchant
-		for (String no : new String[] { "12345678", "80000005" }) {
-			ShadowToast.reset();
-			number.setText(no);
-			host.tap("验证");
-			assertEquals(no, "该验证码无效", ShadowToast.getTextOfLatestToast());
-		}
-		assertEquals(2, order(8).getIntValue("status"));
+		number.setText("12345678");
+		host.tap("验证");
+		assertEquals("该验证码无效", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

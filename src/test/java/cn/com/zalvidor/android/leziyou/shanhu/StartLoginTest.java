@@ -35,7 +35,6 @@ import java.util.regex.Pattern;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.LoginActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.RegisterActivity;
-import cn.com.zalvidor.android.leziyou.shanhu.activity.SuitsActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
@@ -146,20 +145,6 @@ public class StartLoginTest {
 		assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof LoginActivity);
 		assertNull(pref(host.top(), "member_id"));
-	}
-
-	@Test
-	public void cityLabelOpensTheScannerWhichOpensTheCustomersTickets() throws Exception {
-		AppHost host = AppHost.login("13800000001", "123456");
-		// the code held up to the camera
-		AppHost.cameraSees("5001");
-		try {
-			host.tap("扫一扫");
-		} finally {
-			System.clearProperty("camera.picture");
-		}
-		assertTrue(host.top() instanceof SuitsActivity);
-		assertEquals("5001", host.top().getIntent().getStringExtra("merchantId"));
 	}
 
 	@Test

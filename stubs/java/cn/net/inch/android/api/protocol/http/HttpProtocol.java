@@ -54,8 +54,6 @@ public class HttpProtocol {
 		if (server.endsWith("/"))
 			server = server.substring(0, server.length() - 1);
 		int start = address.indexOf("://");
-		if (start < 0)
-			return server + (address.startsWith("/") ? "" : "/") + address;
 		int end = address.length();
 		for (char c : new char[] { '/', '?', '#' }) {
 			int i = address.indexOf(c, start + 3);
