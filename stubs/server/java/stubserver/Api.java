@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,12 +55,7 @@ class Api {
 		this.root = root;
 		String text;
 		try (InputStream in = Api.class.getResourceAsStream("/stubserver/seed.json")) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			text = new String(out.toByteArray(), StandardCharsets.UTF_8);
+			text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 		// "@day-3" is the date three days before today, so the seeded orders fall in the app's time filters
 		Matcher m = Pattern.compile("@day([+-]\\d+)").matcher(text);
