@@ -86,6 +86,7 @@ public class AppMethod extends BaseMethod {
 		// converted from dip to px.
 		for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
 			View listItem = listAdapter.getView(i, null, lv);
+			listItem.measure(0, 0);
 			int z = UnitChange.dipToPx(space, context);
 			totalHeight += (listItem.getMeasuredHeight() + lv.getDividerHeight()+z);
 		}

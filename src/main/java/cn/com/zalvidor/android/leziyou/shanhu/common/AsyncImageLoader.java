@@ -101,7 +101,7 @@ public class AsyncImageLoader {
 	 * A key is recorded only on its first insert, so clearBitmap can later find every bitmap added
 	 * here.
 	 */
-	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
+	public synchronized void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		if (getBitmapFromMemCache(key) == null) {
 			keys.add(key);
 			mMemoryCache.put(key, bitmap);
@@ -113,10 +113,10 @@ public class AsyncImageLoader {
 	}
 
 	/**
-	 * Recycles every bitmap still cached under a recorded key, so callers must not draw those
-	 * bitmaps afterwards.
+	 * Recycles and drops every bitmap still cached under a recorded key, so callers must not draw
+	 * those bitmaps afterwards; a later load fetches them again.
 	 */
-	public void clearBitmap() {
+	public synchronized void clearBitmap() {
 		try {
 			if (keys != null) {
 				for (String key : keys) {
@@ -125,7 +125,9 @@ public class AsyncImageLoader {
 					if (bm != null && !bm.isRecycled()) {
 						bm.recycle();
 					}
+					mMemoryCache.remove(key);
 				}
+				keys.clear();
 				System.gc();
 			}
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ public class FileUtil {
 			try {
 				url = new URL(downloadUrl);
 				URLConnection conn = url.openConnection();
-				conn.setDoOutput(true);
+				conn.setDoInput(true);
 				conn.connect();
 				InputStream iStream = conn.getInputStream();
 				if (iStream == null)
@@ -98,7 +98,7 @@ public class FileUtil {
 			try {
 				url = new URL(downloadUrl);
 				URLConnection conn = url.openConnection();
-				conn.setDoOutput(true);
+				conn.setDoInput(true);
 				conn.connect();
 				InputStream iStream = conn.getInputStream();
 				if (iStream == null)
@@ -152,7 +152,7 @@ public class FileUtil {
 		File tempFile = new File(localFilePath + ".temp");
 		try {
 			URLConnection conn = url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoInput(true);
 			conn.connect();	
 			InputStream iStream = conn.getInputStream(); 
 			if (iStream == null) {
@@ -202,7 +202,7 @@ public class FileUtil {
 
 		try {
 			URLConnection conn = url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoInput(true);
 			conn.connect();
 			InputStream iStream = conn.getInputStream(); 
 			// getContentLength gives -1 when the server sends no length.
@@ -485,6 +485,11 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
 		// HTTP header names are case-insensitive, so "RANGE" is read as Range.
 		httpConnection.setRequestProperty("RANGE", sProperty);   
 		InputStream input = httpConnection.getInputStream();   
+		// A server that ignores the range sends the whole file, which is then written from the start.
+		if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+			nPos = 0;
+			download = 0;
+		}
 		RandomAccessFile oSavedFile = new RandomAccessFile(savePathAndFile, "rw");  
 		Log.w("totalsize", size+"");	
 		// The write offset must equal the requested range start, or bytes land in the wrong place.
@@ -541,6 +546,7 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bitmap;
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl

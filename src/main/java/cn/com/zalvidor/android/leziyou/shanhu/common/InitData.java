@@ -26,8 +26,7 @@ public class InitData {
 	}
 
 	/**
-	 * Closes the stream it is given. Returns the target path even if copying failed partway, and
-	 * "" if it failed before the path was known.
+	 * Closes the stream it is given. Returns the target path, or "" if copying failed.
 	 */
 	public String writeIsToSdcard(InputStream is) {
 		FileOutputStream fos = null;
@@ -49,8 +48,10 @@ public class InitData {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			filePath = "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			filePath = "";
 		}
 
 		// Both streams are closed after the copy, whether it succeeded or not.

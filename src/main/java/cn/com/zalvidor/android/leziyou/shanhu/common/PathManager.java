@@ -53,8 +53,7 @@ public class PathManager {
 		if (sde.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
-			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath + File.separator + appFolder
-					+ File.separator;
+			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath;
 		}
 		path += File.separator + appFolder + File.separator;
 		return path;

@@ -34,8 +34,8 @@ public class MarChannelDaoImpl extends ZalvidorBaseDaoImpl<MarChannel, Long>	imp
 	public List<MarChannel> getListByMarcChannel(MarChannel t) throws SQLException {
 		int f = 0, orInt = 0;
 		QueryBuilder<MarChannel, Long> builder = queryBuilder();
-		Where<MarChannel, Long> where = builder.where();
 		if (t != null) {			
+			Where<MarChannel, Long> where = builder.where();
 			where.eq("ISPUB", 1);
 			f++;
 			

@@ -133,6 +133,8 @@ public class ChannelService extends BaseService {
 				} catch (SQLException e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(514);
+				} finally {
+					OpenHelperManager.releaseHelper();
 				}
 			};
 		}.start();

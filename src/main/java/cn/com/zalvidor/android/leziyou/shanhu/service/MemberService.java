@@ -33,7 +33,7 @@ public class MemberService extends BaseService {
                 DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
                 HttpProtocol protocol = new HttpProtocol();
                 try {
-                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("login").addParam("userName", phone).addParam("password", pwd).get();
+                    JSONObject jo = protocol.setUrl("https://203.0.113.10/mapi/v1/").setService("merchant").setMethod("login").addParam("userName", phone).addParam("password", pwd).post();
                     MerchantMessage merchant = null;
                     if (jo == null) {
                         hanndle.sendMessage(256, merchant);
@@ -69,9 +69,9 @@ public class MemberService extends BaseService {
             public void run() {
                 HttpProtocol protocol = new HttpProtocol();
                 try {
-                    JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("register").addParam
+                    JSONObject jo = protocol.setUrl("https://203.0.113.10/mapi/v1/").setService("merchant").setMethod("register").addParam
                             ("userName", phone).addParam("category", type.toString())
-                            .addParam("authcode", authcode).addParam("password", pwd).get();
+                            .addParam("authcode", authcode).addParam("password", pwd).post();
                     if (jo == null) {
                         hanndle.sendMessage(256, "连接失败，请重试！");
                         return;
@@ -84,6 +84,7 @@ public class MemberService extends BaseService {
                     hanndle.sendMessage(256, jo.get("errorMsg"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hanndle.sendMessage(257, e);
                 }
             }
         }.start();
@@ -97,7 +98,7 @@ public class MemberService extends BaseService {
             public void run() {
                 HttpProtocol protocol = new HttpProtocol();
                 try {
-                    protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("confirm")
+                    protocol.setUrl("https://203.0.113.10/mapi/v1/").setService("merchant").setMethod("confirm")
                             .addParam("name", authentic.getName())
                             .addParam("contact", authentic.getContact())
                             .addParam("mobile", authentic.getMobile())
@@ -117,6 +118,7 @@ public class MemberService extends BaseService {
                     hanndle.sendMessage(256, "认证信息添加失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hanndle.sendMessage(257, e);
                 }
             }
         }.start();
@@ -155,6 +157,7 @@ public class MemberService extends BaseService {
                     hanndle.sendMessage(256, list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hanndle.sendMessage(257, e);
                 }
             }
         }.start();

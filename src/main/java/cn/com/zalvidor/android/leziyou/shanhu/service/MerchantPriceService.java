@@ -47,6 +47,7 @@ public class MerchantPriceService  extends BaseService {
 					h.sendMessage(256, list);
 				} catch (Exception e) {
 					e.printStackTrace();
+					h.sendEmptyMessage(257);
 				}
 			}
 			
@@ -115,6 +116,7 @@ public class MerchantPriceService  extends BaseService {
 					h.sendMessage(256, list);
 				} catch (Exception e) {
 					e.printStackTrace();
+					h.sendEmptyMessage(257);
 				}
 			}
 			}.start();

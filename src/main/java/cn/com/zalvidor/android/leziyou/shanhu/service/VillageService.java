@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VillageService extends BaseService{
-	private static final String TEST_URL = "http://192.168.3.74:8080/mapi/v1/";
+	private static final String TEST_URL = "http://203.0.113.10/mapi/v1/";
 
 	public static void savePic(final File picFile,
 			ZalvidorListener eml) {
@@ -32,7 +32,7 @@ public class VillageService extends BaseService{
 				aipHp.setUrl(TEST_URL).setMethod("savePic").setService("privilege_package");
 			    aipHp.addFile(new UploadFile("pic", picFile));
 				try {
-					aipHp.post();
+					hanndle.sendMessage(256, aipHp.post());
 				} catch (Exception e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(257);
@@ -45,7 +45,7 @@ public class VillageService extends BaseService{
 	public static void saveOrUpdatePrivilege(final String merchantId,final String name,final String intro, 
 			final String discountPrice,final String privilegesStr,final String privilegePackagePicsStr,
 			ZalvidorListener eml) {
-		getHandler(eml, "saveOrUpdatePrivilege");
+		final ZalvidorHanndle hanndle = getHandler(eml, "saveOrUpdatePrivilege");
 		
 		new HandlerThread("saveOrUpdatePrivilege") {
 			
@@ -53,7 +53,7 @@ public class VillageService extends BaseService{
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("saveOrUpdate")
 				.addParam("merchantId", merchantId)
@@ -62,30 +62,32 @@ public class VillageService extends BaseService{
 				.addParam("discountPrice", discountPrice)
 				.addParam("privilegesStr", privilegesStr)
 				.addParam("privilegePackagePicsStr", privilegePackagePicsStr)
-				.get();
+				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
 				}
 			};
 		}.start();
 	}
 	
 	public static void deletePrivilege(final String id,final String privilegeId,ZalvidorListener eml) {
-		getHandler(eml, "deletePrivilege");
+		final ZalvidorHanndle hanndle = getHandler(eml, "deletePrivilege");
 		
 		new HandlerThread("deletePrivilege") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("deletePrivilege")
 				.addParam("id", id)
 				.addParam("privilegeId", privilegeId)
-				.get();
+				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
 				}
 			};
 		}.start();
@@ -115,21 +117,22 @@ public class VillageService extends BaseService{
 	}
 	
 	public static void deleteAll(final String id,final String merchantId,ZalvidorListener eml) {
-		getHandler(eml, "deleteAll");
+		final ZalvidorHanndle hanndle = getHandler(eml, "deleteAll");
 		
 		new HandlerThread("deleteAll") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("deleteAll")
 				.addParam("id", id)
 				.addParam("merchantId", merchantId)
-				.get();
+				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendEmptyMessage(257);
 				}
 			};
 		}.start();
@@ -143,11 +146,11 @@ public class VillageService extends BaseService{
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("getOne")
 				.addParam("id", id)
-				.get();
+				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(257);
@@ -176,8 +179,8 @@ public class VillageService extends BaseService{
 							JSONObject jdata = array.getJSONObject(i);
 							PrivilegeVillage village = JSONObject.toJavaObject(
 									jdata, PrivilegeVillage.class);
-							JSONArray priArr = jdata.getJSONArray("");
-							JSONArray picArr = jdata.getJSONArray("");
+							JSONArray priArr = jdata.getJSONArray("priliegeList");
+							JSONArray picArr = jdata.getJSONArray("pics");
 							if (priArr != null && priArr.size() > 0) {
 								List<Privilege> privileges = new ArrayList<Privilege>();
 								for (JSONObject object : priArr
