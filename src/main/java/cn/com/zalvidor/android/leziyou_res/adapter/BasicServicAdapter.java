@@ -60,7 +60,7 @@ public class BasicServicAdapter extends BaseAdapter{
 		final ServiceTag chan = tList.get(position);
 		selectStr = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
 		viewHolder.itemTitle.setText(chan.getCodeName());
-		if(selectStr != null && selectStr.contains(chan.getCode().toString())){
+		if(selectStr != null && ("," + selectStr + ",").contains("," + chan.getCode() + ",")){
 			viewHolder.img.setChecked(true);
 		}else{
 			viewHolder.img.setChecked(false);

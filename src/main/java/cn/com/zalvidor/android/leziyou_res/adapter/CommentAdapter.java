@@ -75,6 +75,9 @@ public class CommentAdapter extends BaseAdapter {
 		viewHolder.cancBt.setOnClickListener(new CancListener(viewHolder.reLayout,viewHolder.replyBt));
 		viewHolder.confBt.setOnClickListener(new DianpingListener(viewHolder.reply,position,viewHolder.reLayout,viewHolder.replyBt));
 		viewHolder.replyText.setText(rList);
+		// a reused row starts closed, whatever the row it showed before had open
+		viewHolder.reLayout.setVisibility(View.GONE);
+		viewHolder.replyBt.setVisibility(View.VISIBLE);
 		if(chan.getPid() != null){
 			viewHolder.replyBt.setText("删除");
 			viewHolder.replyBt.setOnClickListener(new DeleteListener(""+chan.getPid()));

@@ -62,6 +62,8 @@ public class ErResultAdapter extends BaseAdapter{
 		if (ticket.getSuperName() != null) {
 			viewHolder.itemTitle.setVisibility(View.VISIBLE);
 			viewHolder.itemTitle.setText(ticket.getSuperName());
+		} else {
+			viewHolder.itemTitle.setVisibility(View.GONE);
 		}
 		
 		viewHolder.userTv.setOnClickListener(new UserListener(ticket));

@@ -64,6 +64,8 @@ public class GoodsListAdapter extends BaseAdapter {
 		final Goods pro = tList.get(position);
 		if (!AppMethod.isEmpty(pro.getName())) {
 			holder.tvName.setText(pro.getName());
+		} else {
+			holder.tvName.setText("");
 		}
 		
 		String price = "" + pro.getPrice();
@@ -100,6 +102,8 @@ public class GoodsListAdapter extends BaseAdapter {
 				holder.img.setImageResource(R.drawable.img_none);
 			}
 		} else {
+			// no late picture of the row's last item lands here
+			holder.img.setTag(null);
 			holder.img.setImageResource(R.drawable.img_none);
 		}
 

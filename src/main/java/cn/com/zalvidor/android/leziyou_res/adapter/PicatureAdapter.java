@@ -102,10 +102,12 @@ public class PicatureAdapter extends BaseAdapter {
 						}
 					}
 				});
-		// A bitmap returned at once is shown now; otherwise the callback above fills the cell
-		// later.
+		// A bitmap returned at once is shown now; otherwise the cell is cleared until the callback
+		// above fills it later.
 		if (bitmap != null) {
 			viewHolder.img.setImageBitmap(bitmap);
+		} else {
+			viewHolder.img.setImageBitmap(null);
 		}
 		//点击事件
 		viewHolder.deletBt.setOnClickListener(new DeleteListener(pic));

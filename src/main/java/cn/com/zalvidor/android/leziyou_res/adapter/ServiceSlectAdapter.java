@@ -23,7 +23,8 @@ public class ServiceSlectAdapter extends BaseAdapter {
 	private Activity activity;
 	private ActivityWrapper wrapper;
 	/**
-	 * Codes already selected, read each time a row is bound; null means nothing is checked.
+	 * Codes selected, read each time a row is bound and kept up to date by the ticks; null means
+	 * nothing is checked.
 	 */
 	private String selectedCodes;
 
@@ -67,9 +68,9 @@ public class ServiceSlectAdapter extends BaseAdapter {
 		ServiceTag chan = tList.get(position);
 		viewHolder.itemTitle.setText(chan.getCodeName());
 		
-		// A tag counts as selected when its code's text occurs anywhere in selectedCodes.
+		// A tag counts as selected when its code is one of the comma-separated selectedCodes.
 		// getCode() must not be null.
-		if (selectedCodes != null && selectedCodes.contains(chan.getCode().toString())) {
+		if (selectedCodes != null && ("," + selectedCodes + ",").contains("," + chan.getCode() + ",")) {
 			viewHolder.img.setChecked(true);
 		}else{
 			viewHolder.img.setChecked(false);
@@ -100,11 +101,12 @@ public class ServiceSlectAdapter extends BaseAdapter {
 			if(!holder.img.isChecked()){
 				holder.img.setChecked(false);
 				wrapper.invoke("addAndReduic", tag.getCode() , 2);
-
+				selectedCodes = ("," + selectedCodes + ",").replace("," + tag.getCode() + ",", ",");
 
 			}else{
 				holder.img.setChecked(true);
 				wrapper.invoke("addAndReduic", tag.getCode() , 1);
+				selectedCodes = (selectedCodes == null ? "" : selectedCodes) + "," + tag.getCode();
 			}
 		}
 		

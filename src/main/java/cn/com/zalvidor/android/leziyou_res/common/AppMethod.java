@@ -140,6 +140,7 @@ public class AppMethod extends BaseMethod{
 			int len = listAdapter.getCount();
 			for (int i = 0; i < len; i++) {
 				View listItem = listAdapter.getView(i, null, lv);
+				listItem.measure(0, 0);
 				int height = UnitChange.dipToPx(dp, context);
 				totalHeight += listItem.getMeasuredHeight() + lv.getDividerHeight()+height;
 			}

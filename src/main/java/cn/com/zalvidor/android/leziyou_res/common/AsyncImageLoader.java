@@ -87,7 +87,7 @@ public class AsyncImageLoader {
 	public boolean isAddPhotoFrame() {
 		return addPhotoFrame;
 	}
-	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
+	public synchronized void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		if (getBitmapFromMemCache(key) == null) {
 			keys.add(key);
 			mMemoryCache.put(key, bitmap);
@@ -100,9 +100,10 @@ public class AsyncImageLoader {
 	}
 	
 	/**
-	 * Only bitmaps listed in keys and still cached are recycled.
+	 * Only bitmaps listed in keys and still cached are recycled; they leave the cache, so a later
+	 * load fetches them again.
 	 */
-	public void clearBitmap(){
+	public synchronized void clearBitmap(){
 		try {
 			if(keys != null){
 				for (String string : keys) {
@@ -110,7 +111,9 @@ public class AsyncImageLoader {
 					Log.w("cleanBitmap", string);
 					if(mBitmap != null && !mBitmap.isRecycled())
 						mBitmap.recycle();
+					mMemoryCache.remove(string);
 				}
+				keys.clear();
 				System.gc();
 				
 			}

@@ -55,8 +55,7 @@ public class PathManager {
 		if (sde.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
-			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath + File.separator
-					+ appFolder + File.separator;
+			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath;
 		}
 		return path + File.separator + appFolder + File.separator;
 	}

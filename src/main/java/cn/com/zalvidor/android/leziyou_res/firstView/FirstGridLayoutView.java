@@ -377,7 +377,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 			Params.topMargin = UnitChange.dipToPx(20, activity);
 			LinearLayout.LayoutParams txtLayoutParams = new LinearLayout.LayoutParams(
 					UnitChange.dipToPx(50, activity), ViewGroup.LayoutParams.WRAP_CONTENT);
-			Params.gravity = Gravity.TOP|Gravity.CENTER;
+			txtLayoutParams.gravity = Gravity.TOP|Gravity.CENTER;
 			rightlayout.removeAllViews();
 			random = new Random();
 			for (MarChannel channel : mainChannelList) {

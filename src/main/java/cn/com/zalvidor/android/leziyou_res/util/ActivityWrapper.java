@@ -114,7 +114,8 @@ public class ActivityWrapper {
 	 */
 	public String getStoreValue(String key) {
 
-		return String.valueOf(invoke("getStoreValue",key));
+		Object value = invoke("getStoreValue",key);
+		return value == null ? null : String.valueOf(value);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -78,6 +79,14 @@ public class ReviewTicketSettingTest {
 		host.click(review.findViewById(R.id.conf_bt));
 		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, table("comments").size());
+
+		// the box stays open; a new review comes in, and the list reloads after a reply is deleted
+		table("comments").add(0, JSON.parseObject("{id: 206, hotspotId: 101, title: '菜量很足', content: '四个人点了五个菜，吃不完。', "
+				+ "userName: '13912340004', createDate: '2026-01-02T12:00:00'}"));
+		host.click(row(host, "土鸡煲很地道").findViewById(R.id.replyBt));
+		host.press(DialogInterface.BUTTON_POSITIVE);
+		// the row that held the open box now shows another review, with its box closed
+		assertEquals(View.GONE, row(host, "土鸡煲很地道").findViewById(R.id.reply_layout).getVisibility());
 	}
 
 	@Test
@@ -100,6 +109,20 @@ public class ReviewTicketSettingTest {
 		touch(host, row(host, "双人午餐券").findViewById(R.id.use_id));
 		assertEquals("使用成功,还剩1次", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, row(table("tickets"), "id", "1").getIntValue("allowCount"));
+
+		// the last lunch is used at another counter, and the customer is given a new ticket
+		row(table("tickets"), "id", "1").put("allowCount", 0);
+		JSONObject soup = (JSONObject) row(table("tickets"), "id", "1").clone();
+		soup.put("id", 9);
+		soup.put("name", "鱼汤券");
+		soup.put("price", "20");
+		soup.put("allowCount", 1);
+		table("tickets").add(0, soup);
+		touch(host, row(host, "双人午餐券").findViewById(R.id.use_id));
+		assertEquals("使用失败", ShadowToast.getTextOfLatestToast());
+		// the reloaded list moves each ticket a row down; each row shows its own package's title only
+		assertEquals("[山湖双人午餐套餐, 鱼汤券, 20, 使用, 双人午餐券, 88, 已用完, 茶水券, 10, 已用完, 周末垂钓套餐, 垂钓券, 60, 使用]",
+				AppHost.texts(host.top().findViewById(R.id.list_layout)).toString());
 
 		touch(host, row(host, "垂钓券").findViewById(R.id.use_id));
 		assertEquals("使用成功,还剩0次", ShadowToast.getTextOfLatestToast());
