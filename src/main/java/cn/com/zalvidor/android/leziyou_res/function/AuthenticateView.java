@@ -140,7 +140,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		
 		if (merchantInfo.getLicense()!=null) {
 			Bitmap bitmap;
-			String ImageUrl = "http://203.0.113.10/" + merchantInfo.getLicense() ;
+			String ImageUrl = "https://203.0.113.10/" + merchantInfo.getLicense() ;
 			// A bitmap returned at once is shown here. A null return shows the upload button, and
 			// the callback swaps in the picture later.
 			bitmap = loader.loadDrawable(ImageUrl,
@@ -169,7 +169,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		
 		if (merchantInfo.getIdcard()!=null) {
 			Bitmap bitmap;
-			String ImageUrl1 = "http://203.0.113.10/" + merchantInfo.getIdcard();
+			String ImageUrl1 = "https://203.0.113.10/" + merchantInfo.getIdcard();
 			bitmap = loader.loadDrawable(ImageUrl1,
 				new AsyncImageLoader.ImageCallback() {
 					
@@ -304,9 +304,8 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 			filePath.mkdirs();
 		}
 
-		// The name changes only once per second, and "hh" is the 12-hour clock: 02 stands for both
-		// 2 AM and 2 PM.
-		SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
+		// The name changes only once per second.
+		SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
 		String timeStr = format.format(new Date(System.currentTimeMillis()));
 		picFile = new File(path, timeStr + ".png");
 		// The path is also saved under "photo" in preferences, so it is kept outside this object.

@@ -262,9 +262,9 @@ public class BasicInfoView extends FunctionView<Activity> implements
 				ShareValue.getSharePreferenceInstance(activity).setShareValue(
 						"marchant_zbjd", basicInfo.getScenery());
 				// Rebuilt from the stored string, e.g. "3,7,12" gives ["3","7","12"]. An empty
-				// string gives one empty entry [""].
+				// string gives no entry.
 				upDate.clear();
-				if (basicInfo.getService() != null) {
+				if (basicInfo.getService() != null && !"".equals(basicInfo.getService())) {
 					String[] split = basicInfo.getService().split(",");
 					for (int i = 0; i < split.length; i++) {
 						upDate.add(split[i]);
@@ -488,8 +488,8 @@ public class BasicInfoView extends FunctionView<Activity> implements
 			Intent intent = AppMethod.getIntentByClassName(activity,
 					"ServiceActivity");
 			intent.putExtra("type", 3);
-			// Needs basicInfo to be set, either by a loaded record or by an earlier submit.
-			intent.putExtra("zbjd", basicInfo.getScenery());
+			// With no loaded record and no earlier submit there is no scenery to hand on.
+			intent.putExtra("zbjd", basicInfo == null ? null : basicInfo.getScenery());
 			activity.startActivity(intent);
 		} else if (v.getId() == R.id.submit_bt) {
 			getMerchantInfo();

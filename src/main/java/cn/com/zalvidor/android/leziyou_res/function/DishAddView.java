@@ -107,8 +107,8 @@ public class DishAddView extends FunctionView<Activity> implements
 	}
 	
 	/**
-	 * This is the picture sent with the dish. It is set by showPic or initFile and stays null if
-	 * neither ran.
+	 * This is the picture sent with the dish. It is set by showPic and stays null until then; a
+	 * photo that the camera does not hand back leaves it as it was.
 	 */
 	private File picFile;
 	/**
@@ -248,9 +248,11 @@ public class DishAddView extends FunctionView<Activity> implements
 		if (intent == null ) {
 			Toast.makeText(activity, "拍照功能有故障", Toast.LENGTH_LONG).show();
 		} else {
+			File shown = picFile;
 			initFile();
-			// The camera writes the full image to picFile instead of returning a thumbnail.
+			// The camera writes the full image to the new file instead of returning a thumbnail.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
+			picFile = shown;
 			activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
 		}
 	}
@@ -262,7 +264,7 @@ public class DishAddView extends FunctionView<Activity> implements
 			if(!dir.exists()){
 				dir.mkdirs();
 			}
-			SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
+			SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
 			String date = format.format(new Date(System.currentTimeMillis()));
 			picFile = new File(path, date+".png");
 			// The path is also stored in shared preferences under "photo", which persists beyond

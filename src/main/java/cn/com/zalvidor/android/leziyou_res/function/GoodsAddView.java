@@ -198,8 +198,8 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
     
 	/**
 	 * Checks name, description and price in that order, and stops at the first empty one with a
-	 * toast. The Goods sent carries only these values and saleType. A price like "12a" makes
-	 * Float.valueOf throw NumberFormatException.
+	 * toast. The Goods sent carries only these values and saleType. A price that is not a number,
+	 * like "12a", stops it with a toast too.
 	 */
 	private void  submitData(){
 		String  gName = name.getText().toString();
@@ -222,7 +222,12 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 		Goods goods = new Goods();
 		goods.setName(gName);
 		goods.setDesc(gDesc);
-		goods.setPrice(Float.valueOf(gPrice));
+		try {
+			goods.setPrice(Float.valueOf(gPrice));
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的商品价格");
+			return ;
+		}
 		goods.setIsSale("" + saleType);
 		activityWrapper.invoke("addGoods", goods);
 	}
@@ -305,10 +310,12 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 			Toast.makeText(activity, "拍照功能有故障", Toast.LENGTH_LONG).show();
 			return ;
 		}
+		File shown = picFile;
 		this.initFile();
 		// initFile must run first so picFile is set. The camera writes the full image to that
-		// file.
+		// file; picFile keeps the shown picture until the photo comes back through showPic.
 		it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
+		picFile = shown;
 		activity.startActivityForResult(it, REQUEST_TAKE_PHOTO);
 
 	}
@@ -324,7 +331,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 		}
 		// Names the photo by timestamp, two digits each for year, month, day, hour, minute and
 		// second: 12 digits, then .png.
-		SimpleDateFormat sdf1 = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat sdf1 = new SimpleDateFormat("yyMMddHHmmss");
 		String timeStamp = sdf1.format(new Date(System.currentTimeMillis()));
 		picFile = new File(defaultHeadPhoto, timeStamp + ".png");
 		// The path is also stored under "photo" in shared preferences, so it can be read outside

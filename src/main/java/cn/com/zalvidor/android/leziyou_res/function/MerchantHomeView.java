@@ -115,6 +115,7 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		}
 		if(null == basicInfo)
 			return;
+		save = 1;
 		// getMerchantInfo reads this cached object back under the same key to fill intro and the
 		// other long text fields on save.
 		AppCache.put("moreInfo", basicInfo);
@@ -238,8 +239,8 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 	}
 
 	public void showAddResult(String result) {
-		// save selects between add and edit messages. getMerchantInfo sets it to 1 before each
-		// request. On success the activity closes.
+		// save selects between add and edit messages. bindMerchantInfo sets it to 1 once a record
+		// is loaded. On success the activity closes.
 		if(save == 0){
 			if (null != result && "success".equals(result)) {
 				Toast.makeText(activity, "添加基本信息成功", Toast.LENGTH_LONG).show();
@@ -296,7 +297,6 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 			basicInfo.setTips(moreInfo.getTips());
 		}
 		basicInfo.setIntro(edtIntro.getText().toString().trim());
-		save = 1;
 		activityWrapper.invoke("addBasicInfo", basicInfo);
 	}
 

@@ -205,9 +205,9 @@ public class MyOrderView extends FunctionView<Activity> implements
 	 * @param list
 	 */
 	public void showList(List<MerchantOrder> list) {
+		all_list.clear();
+		data.clear();
 		if (null != list && !list.isEmpty()) {
-			all_list.clear();
-			data.clear();
 			// 过滤待付款
 			for (int i = list.size() - 1; i >= 0; i--) {
 				if (DFK.contains(list.get(i).getStatus()+"")) {
@@ -217,17 +217,25 @@ public class MyOrderView extends FunctionView<Activity> implements
 			// all_list must be filled before getTimeList, which reads all_list rather than its
 			// argument.
 			all_list.addAll(list);
-			data.addAll(list);
+			getTimeList(list);
+			getSortList(list);
+			// A reload keeps the time and status filters that the buttons show.
+			retainTimeList(all_list);
+			List<MerchantOrder> timed = new ArrayList<MerchantOrder>(data);
+			data.clear();
+			retainSortList(timed);
 			// The count and total are computed before sorting. Neither depends on order.
 			order_number_count_txt.setText(data.size() + "笔");// 更新数量
 			order_momey_count_txt.setText(String.format("%.2f",
 					getMoneyCount(data)) + "元");// 更新合计
 			Collections.sort(data, new OrderComparator());
 			orderAdapter.notifyDataSetChanged();
-			getTimeList(list);
-			getSortList(list);
 		} else {
 			showToast("暂无数据");
+			// no order of an earlier load stays in the list or the filters
+			getTimeList(all_list);
+			getSortList(all_list);
+			orderAdapter.notifyDataSetChanged();
 			order_number_count_txt.setText("0笔");// 更新数量
 			order_momey_count_txt.setText("0元");// 更新合计
 		}

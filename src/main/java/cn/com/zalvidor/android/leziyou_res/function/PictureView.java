@@ -185,9 +185,8 @@ public class PictureView extends FunctionView<Activity> implements
 
 		}
 
-		// "hh" is the 12-hour field with no am/pm marker, so 13:05:09 and 01:05:09 both format as
-		// 010509. Two shots in the same second also get the same file name.
-		SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
+		// Two shots in the same second get the same file name.
+		SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
 
 		String date = format.format(new Date(System.currentTimeMillis()));
 

@@ -235,9 +235,12 @@ public class RoomAddView extends FunctionView<Activity> implements
 
 			Toast.makeText(activity, "拍照功能有故障", Toast.LENGTH_LONG).show();
 		} else {
-			// Must come before putExtra, because it creates the picFile that the camera writes to.
+			// Must come before putExtra, because it creates the file that the camera writes to.
+			// picFile keeps the shown picture until the photo comes back through showPic.
+			File shown = picFile;
 			initFile();
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
+			picFile = shown;
 			activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
 		}
 	}
@@ -254,7 +257,7 @@ public class RoomAddView extends FunctionView<Activity> implements
 		}
 		// Names have second resolution, so two photos taken in the same second get the same file
 		// name.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
 		String date = sdf.format(new Date(System.currentTimeMillis()));
 		String filename = date + ".png";
 		picFile = new File(saveDir, filename);

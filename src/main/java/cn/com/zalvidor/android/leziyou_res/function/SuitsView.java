@@ -78,8 +78,8 @@ public class SuitsView extends FunctionView<Activity> implements OnClickListener
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> void showData(T... t) {
-		// Data is cleared first. A null argument array still notifies and calls setFlag. A null or
-		// empty t[0] clears data without notifying the adapter or calling setFlag.
+		// Data is cleared first. Every input, including a null argument array or a null or empty
+		// t[0], notifies the adapter and calls setFlag.
 		data.clear();
 		if(t == null) {
 			activityWrapper.invoke("setFlag", null);
@@ -88,6 +88,9 @@ public class SuitsView extends FunctionView<Activity> implements OnClickListener
 			List<Ticket> tList = (List<Ticket>) t[0];
 			if(tList != null && tList.size() > 0) {
 				data.addAll(tList);
+				adapter.notifyDataSetChanged();
+				activityWrapper.invoke("setFlag", null);
+			}else{
 				adapter.notifyDataSetChanged();
 				activityWrapper.invoke("setFlag", null);
 			}

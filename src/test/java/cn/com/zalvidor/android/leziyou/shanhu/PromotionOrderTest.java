@@ -157,10 +157,11 @@ public class PromotionOrderTest {
 		assertEquals("2笔", count.getText().toString());
 		assertEquals("309.00元", money.getText().toString());
 
-		// the order is used on another device; a pull reloads the list
+		// the order is used on another device; a pull reloads the list, still of the last week
 		server("merchant_order!consume.action?merchantId=1&checkNo=80000001");
 		pull(host, refresh);
-		assertEquals("6笔", count.getText().toString());
+		assertEquals("2笔", count.getText().toString());
+		assertEquals("309.00元", money.getText().toString());
 		assertEquals("已消费", AppHost.texts(list.getChildAt(0)).get(3));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
