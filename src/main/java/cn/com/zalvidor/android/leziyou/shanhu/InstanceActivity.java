@@ -112,8 +112,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 
 	/**
 	 * Versions are compared after the dots are removed, e.g. "1.2.3" becomes 123. If either value
-	 * fails to parse, the exception is only printed and CHECK_SUCCESS is never sent, so startup
-	 * stops here.
+	 * fails to parse, startup goes on as if there were no update.
 	 */
 	private void checkUpdate(final SoftManage m) {
 
@@ -131,8 +130,10 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(CHECK_SUCCESS);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(CHECK_SUCCESS);
 		}
 	}
 

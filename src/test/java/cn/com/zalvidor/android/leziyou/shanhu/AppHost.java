@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
@@ -324,6 +327,51 @@ public class AppHost {
 		return f;
 	}
 
+	/** Picks 拍照 in the open chooser, and the camera comes back without a photo. */
+	public void shootNothing() {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		settle();
+		answer(Activity.RESULT_CANCELED, null);
+	}
+
+	/**
+	 * Picks 相册 in the open chooser and hands back a picture as the gallery does: a media store
+	 * row holding a PNG file.
+	 */
+	public Uri pick() throws Exception {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settle();
+		ContentResolver media = top().getContentResolver();
+		ContentValues v = new ContentValues();
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
+		v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		try (OutputStream out = media.openOutputStream(uri)) {
+			ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+		}
+		answer(Activity.RESULT_OK, new Intent().setData(uri));
+		return uri;
+	}
+
+	/** Picks 相册 and hands back a PNG file as a file manager does: a file: Uri, which no provider answers for. */
+	public Uri pickFile() throws Exception {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settle();
+		File f = new File(Environment.getExternalStorageDirectory(), "Download/picked.png");
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
+		Uri uri = Uri.fromFile(f);
+		answer(Activity.RESULT_OK, new Intent().setData(uri));
+		return uri;
+	}
+
+	/** Whether the picked picture is still the PNG that it was, not rewritten by the app. */
+	public boolean stillPng(Uri picked) throws Exception {
+		try (InputStream in = top().getContentResolver().openInputStream(picked)) {
+			return in.read() == 0x89 && in.read() == 'P';
+		}
+	}
+
 	/** The QR code of the text held to the camera: the picture that the scanner's camera sees (camera.picture). */
 	public static void cameraSees(String code) throws Exception {
 		BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
@@ -346,14 +394,30 @@ public class AppHost {
 		}
 	}
 
+	/** A file that the stub server serves. */
+	public static byte[] fetch(String path) throws Exception {
+		try (InputStream in = new URL(System.getProperty("mapi.server") + "/" + path).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
 	/** A table of the stub server's store, which the stand-in server has no endpoint for. */
 	@SuppressWarnings("unchecked")
 	public static List<JSONObject> table(String name) throws Exception {
+		return ((Map<String, List<JSONObject>>) store("db")).get(name);
+	}
+
+	/** The seed that the stub server answers its settings from (the update offer among them). */
+	public static JSONObject seed() throws Exception {
+		return (JSONObject) store("seed");
+	}
+
+	private static Object store(String field) throws Exception {
 		Field api = StubServer.class.getDeclaredField("api");
 		api.setAccessible(true);
 		Object store = api.get(server());
-		Field db = store.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		return ((Map<String, List<JSONObject>>) db.get(store)).get(name);
+		Field f = store.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(store);
 	}
 }

@@ -8,15 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -24,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -33,13 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.BasicInfoActivity;
@@ -71,7 +61,7 @@ public class CertifyProfileTest {
 		assertEquals(View.VISIBLE, host.top().findViewById(R.id.picture_fr).getVisibility());
 		assertNull(host.find("上传身份证"));
 		host.tap("上传营业执照");
-		long licence = pickFromGallery(host);
+		Uri licence = host.pick();
 		assertEquals(View.VISIBLE, host.top().findViewById(R.id.picture_zz).getVisibility());
 
 		((EditText) host.top().findViewById(R.id.shanghu_person)).setText("李湖畔");
@@ -82,8 +72,10 @@ public class CertifyProfileTest {
 		assertEquals("李湖畔", m.getString("contact"));
 		assertEquals("13800000002", m.getString("mobile"));
 		assertEquals(1, m.getIntValue("certifyStatus"));
-		assertEquals(licence, fetch(m.getString("license")));
-		assertTrue(fetch(m.getString("idcard")) > 0);
+		// the gallery keeps its picture; a JPEG copy of it is sent
+		assertTrue(host.stillPng(licence));
+		assertEquals(0xFF, AppHost.fetch(m.getString("license"))[0] & 0xFF);
+		assertTrue(AppHost.fetch(m.getString("idcard")).length > 0);
 
 		host.tap("商户认证");
 		assertEquals("认证中", text(host, R.id.submit_bt));
@@ -183,6 +175,18 @@ public class CertifyProfileTest {
 		assertTrue(host.top() instanceof BasicInfoActivity);
 		assertEquals("0572-5000001", server("merchant!getMerchant.action?id=1").getJSONObject("data")
 				.getJSONObject("merchant").getString("phone"));
+		host.back();
+
+		// the editor loads while the server does not answer: 周边景点 still opens
+		String address = System.getProperty("mapi.server");
+		System.setProperty("mapi.server", "http://127.0.0.1:1");
+		try {
+			host.tap("商户信息");
+			host.tap("周边景点");
+		} finally {
+			System.setProperty("mapi.server", address);
+		}
+		assertTrue(host.top() instanceof ServiceActivity);
 	}
 
 	@Test
@@ -261,8 +265,16 @@ public class CertifyProfileTest {
 		tick(host, "空调", false);
 		tick(host, "电视", true);
 		host.tap("保存");
+		AppHost.table("serviceTags").add(JSON.parseObject("{category: 6, type: 'servers', code: 10, codeName: '早餐'}"));
 		host.tap("住宿服务");
+		// 10 is not among the ticked codes 101 and 106, though it is part of their digits
+		assertFalse(((CheckBox) checkBoxOf(host, "早餐")).isChecked());
 		tick(host, "叫醒服务", true);
+		// the grid binds the row again, as when it scrolls out of sight and back
+		View row = (View) host.find("叫醒服务").getParent();
+		AdapterView<?> grid = (AdapterView<?>) host.top().findViewById(R.id.grid_list);
+		grid.getAdapter().getView(grid.getPositionForView(row), row, grid);
+		assertTrue(((CheckBox) checkBoxOf(host, "叫醒服务")).isChecked());
 		host.tap("保存");
 		host.tap("保存");
 		assertEquals("添加基本信息成功", ShadowToast.getTextOfLatestToast());
@@ -313,31 +325,6 @@ public class CertifyProfileTest {
 		l.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-	}
-
-	/** Picks 相册 in the open chooser and hands back a picture as the gallery does: a media store row holding its file. */
-	private static long pickFromGallery(AppHost host) throws Exception {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		host.settle();
-		ContentResolver media = host.top().getContentResolver();
-		ContentValues v = new ContentValues();
-		v.put(MediaStore.Images.Media.DISPLAY_NAME, "licence.png");
-		v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-		Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		try (OutputStream out = media.openOutputStream(uri)) {
-			ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
-		}
-		host.answer(Activity.RESULT_OK, new Intent().setData(uri));
-		try (ParcelFileDescriptor fd = media.openFileDescriptor(uri, "r")) {
-			return fd.getStatSize();
-		}
-	}
-
-	/** The size of a file that the server serves. */
-	private static long fetch(String path) throws Exception {
-		try (InputStream in = new URL(System.getProperty("mapi.server") + "/" + path).openStream()) {
-			return in.readAllBytes().length;
-		}
 	}
 
 	/** The platform's staff certify a merchant: the stand-in server has no endpoint for that, so its store is set. */

@@ -7,6 +7,7 @@ import static cn.com.zalvidor.android.leziyou.shanhu.ShopGoodsTest.text;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -34,6 +35,8 @@ public class DishRoomPriceTest {
 		assertEquals(3, grid(host).getAdapter().getCount());
 		host.tap("传照片");
 		assertTrue(host.top() instanceof DishAddActivity);
+		host.click(host.top().findViewById(R.id.dish_pic));
+		Uri picked = host.pick();
 		enter(host, "红烧湖虾", "湖虾现烧。", "78");
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof TeseDishActivity);
@@ -41,6 +44,8 @@ public class DishRoomPriceTest {
 		JSONObject dish = last("food!getFoodList.action?merchantId=1", 4);
 		assertEquals("湖虾现烧。", dish.getString("description"));
 		assertNotNull(dish.getString("pic"));
+		// the gallery keeps its picture; a JPEG copy of it is sent
+		assertTrue(host.stillPng(picked));
 
 		editPriceAndDelete(host, "红烧湖虾", "68", "food!getFoodList.action?merchantId=1", 3);
 	}
@@ -65,12 +70,15 @@ public class DishRoomPriceTest {
 		assertEquals("268", text(row(grid(host), "湖景大床房"), R.id.price_text));
 		host.tap("新增");
 		assertTrue(host.top() instanceof RoomAddActivity);
+		host.click(host.top().findViewById(R.id.dish_pic));
+		Uri picked = host.pickFile();
 		enter(host, "湖景双床房", "两张单人床。", "238");
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof RoomActivity);
 		JSONObject room = last("stay_type!getStayTypeList.action?merchantId=2", 3);
 		assertEquals("两张单人床。", room.getString("description"));
 		assertNotNull(room.getString("pic"));
+		assertTrue(host.stillPng(picked));
 
 		editPriceAndDelete(host, "湖景双床房", "218", "stay_type!getStayTypeList.action?merchantId=2", 2);
 	}
@@ -118,10 +126,8 @@ public class DishRoomPriceTest {
 		return (AdapterView<?>) host.top().findViewById(R.id.grid_list);
 	}
 
-	/** Fills the add form with a photo from the camera and submits it. */
+	/** Fills the add form and submits it. */
 	private static void enter(AppHost host, String name, String description, String price) throws Exception {
-		host.click(host.top().findViewById(R.id.dish_pic));
-		host.shoot();
 		fill(host, R.id.dish_name, name);
 		fill(host, R.id.dish_dicribe, description);
 		fill(host, R.id.dish_price, price);
@@ -132,10 +138,15 @@ public class DishRoomPriceTest {
 	private static void editPriceAndDelete(AppHost host, String name, String price, String listCall, int left) throws Exception {
 		host.click(row(grid(host), name).findViewById(R.id.edit_bt));
 		assertEquals(name, text(host.top().getWindow().getDecorView(), R.id.dish_name));
+		String pic = last(listCall, left + 1).getString("pic");
+		// a photo begun and not taken leaves the picture as it was
+		host.click(host.top().findViewById(R.id.dish_pic));
+		host.shootNothing();
 		fill(host, R.id.dish_price, price);
 		host.tap("提交");
 		assertEquals(price, text(row(grid(host), name), R.id.price_text));
 		assertEquals(price, last(listCall, left + 1).getString("price"));
+		assertEquals(pic, last(listCall, left + 1).getString("pic"));
 
 		host.click(row(grid(host), name).findViewById(R.id.drop_bt));
 		host.press(AlertDialog.BUTTON_POSITIVE);

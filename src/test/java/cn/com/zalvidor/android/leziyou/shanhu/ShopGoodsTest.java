@@ -2,11 +2,11 @@ package cn.com.zalvidor.android.leziyou.shanhu;
 
 import static cn.com.zalvidor.android.leziyou.shanhu.AppHost.server;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
@@ -46,11 +45,17 @@ public class ShopGoodsTest {
 		assertEquals(4, pics().size());
 		Long id = pics().getJSONObject(3).getLong("id");
 		assertNotNull(((ImageView) grid.findViewWithTag(id)).getDrawable());
+		// one from the gallery too, which keeps its picture
+		host.tap("传照片");
+		Uri picked = host.pick();
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, pics().size());
+		assertTrue(host.stillPng(picked));
 
 		host.back();
 		host.tap("我的主页");
 		assertTrue(host.top() instanceof BasicInfoActivity);
-		assertNotNull(host.find("共4张"));
+		assertNotNull(host.find("共5张"));
 		host.back();
 
 		host.tap("实景照片");
@@ -59,9 +64,9 @@ public class ShopGoodsTest {
 		host.click(cell.findViewById(R.id.delete_bt));
 		host.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(4, grid.getAdapter().getCount());
 		assertNull(grid.findViewWithTag(id));
-		assertEquals(3, pics().size());
+		assertEquals(4, pics().size());
 	}
 
 	@Test
@@ -69,9 +74,7 @@ public class ShopGoodsTest {
 		AppHost host = AppHost.login("13800000001", "123456");
 		host.tap("实景照片");
 		host.tap("传照片");
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		host.settle();
-		host.answer(Activity.RESULT_CANCELED, null);
+		host.shootNothing();
 		// the camera said OK but wrote no file
 		host.answer(Activity.RESULT_OK, null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("照片保存失败"));
@@ -94,6 +97,11 @@ public class ShopGoodsTest {
 		host.click(pic);
 		host.shoot();
 		assertNotSame(placeholder, pic.getDrawable());
+		// the picture is changed for one from the gallery, then a photo is begun and not taken
+		host.click(pic);
+		Uri picked = host.pick();
+		host.click(pic);
+		host.shootNothing();
 		fill(host, R.id.dish_name, "临安山核桃");
 		fill(host, R.id.dish_dicribe, "手剥山核桃，250克袋装。");
 		fill(host, R.id.dish_price, "68");
@@ -107,6 +115,8 @@ public class ShopGoodsTest {
 		assertEquals("手剥山核桃，250克袋装。", g.getString("desc"));
 		assertEquals(68, g.getIntValue("price"));
 		assertEquals(1, g.getJSONArray("goodsPicList").size());
+		assertEquals(0xFF, AppHost.fetch(g.getJSONArray("goodsPicList").getJSONObject(0).getString("pic"))[0] & 0xFF);
+		assertTrue(host.stillPng(picked));
 	}
 
 	@Test
@@ -156,6 +166,9 @@ public class ShopGoodsTest {
 		fill(host, R.id.dish_dicribe, "南湖菱角");
 		host.tap("提交");
 		assertEquals("请输入商品价格", ShadowToast.getTextOfLatestToast());
+		fill(host, R.id.dish_price, ".");
+		host.tap("提交");
+		assertEquals("请输入正确的商品价格", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof GoodsAddActivity);
 		assertEquals(3, server("goods!getMerchantGoods.action?merchantId=1").getJSONObject("data").getJSONArray("goodList").size());
 	}

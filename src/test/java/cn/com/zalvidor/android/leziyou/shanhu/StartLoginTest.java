@@ -38,6 +38,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.RegisterActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.net.inch.android.api.common.UnitChange;
 
 /** Jobs 1-5: splash, home, log in, log out, register. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,11 @@ public class StartLoginTest {
 		assertTrue(((RadioButton) dots.getChildAt(1)).isChecked());
 		assertFalse(((RadioButton) dots.getChildAt(0)).isChecked());
 		assertNotNull(host.find("系统设置"));
+
+		// a later start, when the server's version cannot be read: the app goes on to home
+		AppHost.seed().getJSONObject("softManage").remove("version");
+		host.start(new Intent(host.top(), InstanceActivity.class), -1);
+		assertTrue(host.top() instanceof LeziyouFirstActivity);
 	}
 
 	@Test
@@ -108,7 +114,12 @@ public class StartLoginTest {
 
 	@Test
 	public void logInShowsTheCategoryTilesAndLogOutShowsLoginAgain() {
-		AppHost host = AppHost.login("13800000001", "123456");
+		AppHost host = AppHost.launch();
+		host.tap("以后更新");
+		// the password goes in the request's body, not in the address that servers and proxies log
+		String sent = printed(() -> host.logIn("13800000001", "123456"));
+		assertTrue(sent, sent.contains("POST /mapi/v1/merchant!login.action"));
+		assertFalse(sent, sent.contains("123456"));
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof LeziyouFirstActivity);
 		assertEquals("1", pref(host.top(), "member_id"));
@@ -160,6 +171,8 @@ public class StartLoginTest {
 		assertNotNull(host.find("美食"));
 		assertNull(host.find("景区"));
 		assertNull(host.find("景点"));
+		// the list is as tall as its rows with their dividers and 45dp spacing
+		assertTrue(types.getLayoutParams().height > 4 * (UnitChange.dipToPx(45, host.top()) + types.getDividerHeight()));
 		types.performItemClick(null, 3, 3);
 		assertEquals("住宿", ((TextView) host.top().findViewById(R.id.select_type)).getText().toString());
 
@@ -176,7 +189,8 @@ public class StartLoginTest {
 		((EditText) host.top().findViewById(R.id.edt_authtic)).setText(code);
 		((EditText) host.top().findViewById(R.id.edt_memeber_pwd)).setText("abc123");
 		((EditText) host.top().findViewById(R.id.edt_confirm_pwd)).setText("abc123");
-		host.tap("注册");
+		String sent = printed(() -> host.tap("注册"));
+		assertFalse(sent, sent.contains("abc123"));
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof LoginActivity);
 
@@ -234,16 +248,22 @@ public class StartLoginTest {
 	/** Taps 获取验证码 (after the countdown of an earlier request) and reads the code the server texts. */
 	private static String requestCode(AppHost host) {
 		seconds(60);
+		String printed = printed(() -> host.click(host.top().findViewById(R.id.authtic_bt)));
+		Matcher m = Pattern.compile("SMS authcode for \\d+: (\\d{6})").matcher(printed);
+		assertTrue(printed, m.find());
+		return m.group(1);
+	}
+
+	/** What is printed while the action runs; the stub server prints the request line of each call. */
+	private static String printed(Runnable action) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			host.click(host.top().findViewById(R.id.authtic_bt));
+			action.run();
 		} finally {
 			System.setOut(out);
 		}
-		Matcher m = Pattern.compile("SMS authcode for \\d+: (\\d{6})").matcher(printed.toString());
-		assertTrue(printed.toString(), m.find());
-		return m.group(1);
+		return printed.toString();
 	}
 }

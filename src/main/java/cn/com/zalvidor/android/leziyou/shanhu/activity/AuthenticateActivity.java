@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -20,8 +21,8 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Merchant certification screen. It loads the merchant's current details and submits a name, a
@@ -112,7 +113,8 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 	}
 
 	public void onException(Exception e) {
-
+		conformView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	public void onError(Exception e) {
@@ -149,8 +151,10 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 					try {
 						// Re-encodes the picture as JPEG at quality 75 over the same file before
 						// it is attached.
-						b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone));
-					} catch (FileNotFoundException e) {
+						FileOutputStream out = new FileOutputStream(phone);
+						b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					authentic.setLicensePic(phone);
@@ -162,20 +166,27 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 			case 273: {
 				Uri uri = data.getData();
 				Cursor c = getContentResolver().query(uri, null, null, null, null);
-				c.moveToFirst();
-				// Column index 1 of the returned row is taken as the file path, so this depends on
-				// the provider's column order.
-				String str = c.getString(1);
-				try {
-					c.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				// The file path is the provider's data column; a file: Uri has no provider and is
+				// the path itself. The picked picture stays as it is: the JPEG re-encode below goes
+				// to a copy in upload_img, which is attached.
+				String str = uri.getPath();
+				if (c != null) {
+					c.moveToFirst();
+					str = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						c.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				File phone1 = new File(str);
 				Bitmap b = FileUtil.getBitmap(phone1);
+				phone1 = new File(FileUtil.getAppRootPath() + "upload_img", phone1.getName());
 				try {
-					b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone1));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(phone1);
+					b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				// The preview decodes the file again, so it shows the recompressed JPEG rather
@@ -187,18 +198,24 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 			case 274: {
 				Uri uri = data.getData();
 				Cursor c = getContentResolver().query(uri, null, null, null, null);
-				c.moveToFirst();
-				String str = c.getString(1);
-				try {
-					c.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				String str = uri.getPath();
+				if (c != null) {
+					c.moveToFirst();
+					str = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						c.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				File phone1 = new File(str);
 				Bitmap b = FileUtil.getBitmap(phone1);
+				phone1 = new File(FileUtil.getAppRootPath() + "upload_img", phone1.getName());
 				try {
-					b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone1));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(phone1);
+					b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				conformView.showSfPicture(b);
@@ -211,8 +228,10 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 					Bitmap b = FileUtil.getBitmap(phone);
 					conformView.showSfPicture(b);
 					try {
-						b.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(phone));
-					} catch (FileNotFoundException e) {
+						FileOutputStream out = new FileOutputStream(phone);
+						b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					authentic.setIdcardPic(phone);

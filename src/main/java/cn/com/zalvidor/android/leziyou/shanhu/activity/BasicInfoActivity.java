@@ -145,7 +145,8 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 	}
 
 	public void onException(Exception e) {
-
+		homeView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	public void onError(Exception e) {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -21,8 +22,8 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -95,6 +96,8 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onException(Exception e) {
+		dataView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	@Override
@@ -135,9 +138,10 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 					Bitmap bm = FileUtil.getBitmap(phoneFile);
 					try {
 						// 0-100 ，100 质量最高
-						bm.compress(Bitmap.CompressFormat.JPEG, 75,
-								new FileOutputStream(phoneFile));
-					} catch (FileNotFoundException e) {
+						FileOutputStream out = new FileOutputStream(phoneFile);
+						bm.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					dataView.showPic(phoneFile);
@@ -150,25 +154,31 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 				break;
 			// 从相册选取
 			case 273:
-				// The path is read from column index 1 of the first row of the query. The picked
-				// file itself is then overwritten with the quality-75 JPEG.
+				// The file path is the provider's data column; a file: Uri has no provider and is
+				// the path itself. The picked image stays as it is: the JPEG re-encode below goes
+				// to a copy in upload_img.
 				Uri selectedImage = data.getData();
 				Cursor cursor = getContentResolver().query(selectedImage,
 						null, null, null, null);
-				cursor.moveToFirst();
-				String picPath = cursor.getString(1);
-				try {
-					cursor.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				String picPath = selectedImage.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						cursor.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				File fBigPic = new File(picPath);
 				Bitmap bmBigPic = FileUtil.getBitmap(fBigPic);
+				fBigPic = new File(FileUtil.getAppRootPath() + "upload_img", fBigPic.getName());
 				try {
 					// 0-100 ，100 质量最高
-					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75,
-							new FileOutputStream(fBigPic));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(fBigPic);
+					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				dataView.showPic(fBigPic);

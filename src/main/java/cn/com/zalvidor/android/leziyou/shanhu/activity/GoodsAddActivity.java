@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -20,8 +21,8 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 
@@ -132,8 +133,8 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String id = ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("member_id");
-		// Request code 272 is the camera and 273 is the gallery. In both cases the chosen file is
-		// overwritten with a quality-75 JPEG before it is shown.
+		// Request code 272 is the camera and 273 is the gallery. The photo is overwritten with a
+		// quality-75 JPEG before it is shown; a picked picture is copied as one to upload_img.
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			// 拍照
@@ -143,9 +144,10 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 					Bitmap bm = FileUtil.getBitmap(phoneFile);
 					try {
 						// 0-100 ，100 质量最高
-						bm.compress(Bitmap.CompressFormat.JPEG, 75,
-								new FileOutputStream(phoneFile));
-					} catch (FileNotFoundException e) {
+						FileOutputStream out = new FileOutputStream(phoneFile);
+						bm.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					dataView.showPic(phoneFile);
@@ -161,21 +163,27 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 				Uri selectedImage = data.getData();
 				Cursor cursor = getContentResolver().query(selectedImage,
 						null, null, null, null);
-				cursor.moveToFirst();
-				// The path is read from column index 1 of the first row of the query.
-				String picPath = cursor.getString(1);
-				try {
-					cursor.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				// The path is the provider's data column; a file: Uri has no provider and is the
+				// path itself.
+				String picPath = selectedImage.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						cursor.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				File fBigPic = new File(picPath);
 				Bitmap bmBigPic = FileUtil.getBitmap(fBigPic);
+				fBigPic = new File(FileUtil.getAppRootPath() + "upload_img", fBigPic.getName());
 				try {
 					// 0-100 ，100 质量最高
-					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75,
-							new FileOutputStream(fBigPic));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(fBigPic);
+					bmBigPic.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				dataView.showPic(fBigPic);

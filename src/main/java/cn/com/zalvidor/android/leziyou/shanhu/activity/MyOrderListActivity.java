@@ -93,6 +93,9 @@ public class MyOrderListActivity extends BaseActivity implements
 	public void onException(Exception exception) {
 
 		orderView.hideProgressBar();
+		if (orderView.refreshListView != null) {
+			orderView.refreshListView.onRefreshComplete();
+		}
 	}
 
 	@Override

@@ -50,7 +50,8 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 
 	@Override
 	public void onException(Exception exception) {
-
+		orderDetail.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -21,8 +22,8 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -72,7 +73,8 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onException(Exception exception) {
-
+		picView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	@Override
@@ -134,9 +136,10 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 					try {
 						// Re-encodes the photo as JPEG at quality 75, overwriting the file in
 						// place, so the recompressed file is what gets uploaded.
-						bitmap.compress(CompressFormat.JPEG, 75,
-								new FileOutputStream(picFile));
-					} catch (FileNotFoundException e) {
+						FileOutputStream out = new FileOutputStream(picFile);
+						bitmap.compress(CompressFormat.JPEG, 75, out);
+						out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				} else {
@@ -151,21 +154,27 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);
-				cursor.moveToFirst();
-				// Column 1 of the first row is taken as the file path. The picked image file
-				// itself is overwritten by the JPEG re-encode below.
-				String strPath = cursor.getString(1);
-				try {
-					cursor.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				// The file path is the provider's data column; a file: Uri has no provider and is
+				// the path itself. The picked image stays as it is: the JPEG re-encode below goes
+				// to a copy in upload_img.
+				String strPath = uri.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					strPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						cursor.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				File f = new File(strPath);
 				Bitmap bitmap = FileUtil.getBitmap(f);
+				f = new File(FileUtil.getAppRootPath() + "upload_img", f.getName());
 				try {
-					bitmap.compress(CompressFormat.JPEG, 75,
-							new FileOutputStream(f));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(f);
+					bitmap.compress(CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				addPic(mid, f);

@@ -54,7 +54,8 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onException(Exception exception) {
-		
+		dataView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -22,8 +23,8 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 高级房间管理
@@ -75,7 +76,8 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 	}
 	@Override
 	public void onException(Exception e) {
-		
+		dataView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 	public void onError(Exception e) {
 	}
@@ -103,18 +105,27 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);
-				cursor.moveToFirst();
-				String nativPath=cursor.getString(1);
-				try {
-					cursor.close();
-				} catch (Exception e) {
-					e.printStackTrace();
+				// The file path is the provider's data column; a file: Uri has no provider and is
+				// the path itself. The picked image stays as it is: the JPEG re-encode below goes
+				// to a copy in upload_img.
+				String nativPath=uri.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					nativPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					try {
+						cursor.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				f = new File(nativPath);
 				bit=FileUtil.getBitmap(f);
+				f = new File(FileUtil.getAppRootPath() + "upload_img", f.getName());
 				try {
-					bit.compress(CompressFormat.JPEG, 75,new FileOutputStream(f));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(f);
+					bit.compress(CompressFormat.JPEG, 75, out);
+					out.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				dataView.showPic(f);
@@ -127,8 +138,10 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 					Bitmap photo=FileUtil.getBitmap(photoFile); 
 	                
 		            try { 
-		                    photo.compress(CompressFormat.JPEG, 75,new FileOutputStream(photoFile)); 
-		            } catch (FileNotFoundException e) { 
+		                    FileOutputStream out = new FileOutputStream(photoFile);
+		                    photo.compress(CompressFormat.JPEG, 75, out); 
+		                    out.close();
+		            } catch (IOException e) { 
 		                    e.printStackTrace(); 
 		            } 
 					dataView.showPic(photoFile);					

@@ -78,7 +78,9 @@ public class SuitsActivity extends BaseActivity implements ZalvidorListener  {
 	}
 	@Override
 	public void onException(Exception e) {
-		
+		suitsView.hideProgressBar();
+		flag=0;
+		ToastMsg("连接失败，请重试！");
 	}
 	public void onError(Exception e) {
 	}

@@ -67,6 +67,8 @@ public class TeseDishActivity extends BaseActivity implements ZalvidorListener  
 	}
 	@Override
 	public void onException(Exception e) {
+		dataView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 	public void onError(Exception e) {
 	}

@@ -102,7 +102,8 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 	}
 	@Override
 	public void onException(Exception e) {
-		
+		villageInfoView.hideProgressBar();
+		ToastMsg("连接失败，请重试！");
 	}
 	public void onError(Exception e) {
 	}

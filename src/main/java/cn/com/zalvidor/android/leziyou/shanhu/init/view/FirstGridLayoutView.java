@@ -497,7 +497,7 @@ public class FirstGridLayoutView extends AbFirstView implements
 
 			new LinearLayout.LayoutParams(UnitChange.dipToPx(50, activity),
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+			lpText.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
 			rightlayout.removeAllViews();
 			random = new Random();
