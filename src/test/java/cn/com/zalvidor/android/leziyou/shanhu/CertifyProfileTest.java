@@ -43,7 +43,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.TeseDishActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.VillageInfoActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
 
-/** Jobs 6-8: certification, 我的主页 and the merchant info editor, run from the home screen. */
+/** Certification, 我的主页 and the merchant info editor, run from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyProfileTest {
 	@Test

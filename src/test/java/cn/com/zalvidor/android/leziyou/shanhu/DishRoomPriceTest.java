@@ -25,7 +25,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.RoomAddActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.TeseDishActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
 
-/** Jobs 11-13: dishes, rooms and the price list, run from the home tiles. */
+/** Dishes, rooms and the price list, run from the home tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class DishRoomPriceTest {
 	@Test

@@ -33,7 +33,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.PromotionActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
 
-/** Jobs 14-16: promotion, verifying an order, the order list and its detail. */
+/** Promotion, verifying an order, the order list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionOrderTest {
 

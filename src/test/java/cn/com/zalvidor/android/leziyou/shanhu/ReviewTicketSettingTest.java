@@ -37,7 +37,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.SuitsActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.SystemSettingActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
 
-/** Jobs 17-19: reviews and replies, a scanned customer's package tickets, the settings. */
+/** Reviews and replies, a scanned customer's package tickets, the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTicketSettingTest {
 

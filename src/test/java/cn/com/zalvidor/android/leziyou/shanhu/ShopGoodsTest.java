@@ -29,7 +29,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.activity.GoodsListActivity;
 import cn.com.zalvidor.android.leziyou.shanhu.activity.PictureActivity;
 import cn.com.zalvidor.android.leziyou_res.R;
 
-/** Jobs 9 and 10: the shop's photos and goods, as the certified merchant runs them from home. */
+/** The shop's photos and goods, as the certified merchant runs them from home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsTest {
 	@Test

@@ -40,7 +40,7 @@ import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.net.inch.android.api.common.UnitChange;
 
-/** Jobs 1-5: splash, home, log in, log out, register. */
+/** Splash, home, log in, log out, register. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
