@@ -84,17 +84,17 @@ class Api {
 		switch (service + "!" + method) {
 		// ------------------------------------------------ merchant
 		case "merchant!login": {
-			JSONObject m = first("merchants", "userName", r.p("userName"));
+			JSONObject m = first("merchants", "userName", r.param("userName"));
 			if (m == null) {
 				return fail("该手机号尚未注册", null);
 			}
-			if (!String.valueOf(m.get("password")).equals(r.v("password"))) {
+			if (!String.valueOf(m.get("password")).equals(r.raw("password"))) {
 				return fail("密码错误", null);
 			}
 			return ok(data("merchant", merchant(m)));
 		}
 		case "merchant!authcode": {
-			String user = r.p("userName");
+			String user = r.param("userName");
 			String msg = user == null || !user.matches("\\d{10,13}") ? "请输入正确的手机号"
 					: first("merchants", "userName", user) != null ? "该手机号已注册" : null;
 			if (msg != null) {
@@ -110,8 +110,8 @@ class Api {
 			return out;
 		}
 		case "merchant!register": {
-			String user = r.p("userName"), pwd = r.v("password"), code = r.p("authcode");
-			JSONObject category = byId("categories", num(r.p("category")));
+			String user = r.param("userName"), pwd = r.raw("password"), code = r.param("authcode");
+			JSONObject category = byId("categories", num(r.param("category")));
 			if (user == null || !user.matches("\\d{10,13}")) {
 				return fail("请输入正确的手机号", null);
 			}
@@ -121,7 +121,7 @@ class Api {
 			if (code == null || !code.equals(authcodes.get(user))) {
 				return fail("验证码错误", null);
 			}
-			if (r.p("password") == null) {
+			if (r.param("password") == null) {
 				return fail("请输入密码", null);
 			}
 			if (category == null) {
@@ -143,11 +143,11 @@ class Api {
 		case "merchant!getCategorys":
 			return ok(data("categorysList", db.get("categories")));
 		case "merchant!confirm": {
-			JSONObject m = byId("merchants", num(r.p("id")));
+			JSONObject m = byId("merchants", num(r.param("id")));
 			if (m == null) {
 				return fail("商户不存在", null);
 			}
-			String name = r.p("name"), contact = r.p("contact"), mobile = r.p("mobile");
+			String name = r.param("name"), contact = r.param("contact"), mobile = r.param("mobile");
 			if (name == null || contact == null) {
 				return fail("请填写商户名称和联系人", null);
 			}
@@ -167,12 +167,12 @@ class Api {
 			return ok(data("merchant", merchant(m)));
 		}
 		case "merchant!getMerchant": {
-			JSONObject m = byId("merchants", num(r.p("id")));
+			JSONObject m = byId("merchants", num(r.param("id")));
 			return m == null ? fail("商户不存在", null) : ok(data("merchant", merchant(m)));
 		}
 		case "merchant!getInfo": {
-			JSONObject m = byId("merchants", num(r.p("id")));
-			Long category = num(r.p("category")) != null ? num(r.p("category")) : m == null ? null : m.getLong("category");
+			JSONObject m = byId("merchants", num(r.param("id")));
+			Long category = num(r.param("category")) != null ? num(r.param("category")) : m == null ? null : m.getLong("category");
 			JSONObject d = data("serversList", serviceTags(category, "servers"), "facilityList", serviceTags(category, "facility"),
 					"tagList", hotspotTags(category));
 			if (m == null) {
@@ -182,17 +182,17 @@ class Api {
 			return ok(d);
 		}
 		case "merchant!getServers": {
-			Long category = num(r.p("category"));
+			Long category = num(r.param("category"));
 			return ok(data("serversList", serviceTags(category, "servers"), "facilityList", serviceTags(category, "facility")));
 		}
 		case "merchant!info": {
-			JSONObject m = byId("merchants", num(r.p("id")));
+			JSONObject m = byId("merchants", num(r.param("id")));
 			if (m == null) {
 				return fail("商户不存在", null);
 			}
 			for (String key : Arrays.asList("name", "address", "phone", "baseMobile", "businessHour", "servers", "facility",
 					"scenery", "intro", "description", "traffic", "driverGuide", "parking", "tips", "expense", "tagId")) {
-				String v = r.v(key);
+				String v = r.raw(key);
 				// a value not sent (or a Java null sent as "null") leaves the field as it is; "" clears it
 				if (v != null && !"null".equals(v)) {
 					m.put("servers".equals(key) ? "service" : key, "tagId".equals(key) ? num(v) : v.trim());
@@ -201,7 +201,7 @@ class Api {
 			return ok(data("merchant", merchant(m)));
 		}
 		case "merchant!channel": {
-			String since = r.p("syncDate");
+			String since = r.param("syncDate");
 			List<JSONObject> list = new ArrayList<JSONObject>();
 			for (JSONObject c : db.get("channels")) {
 				String changed = seed.getString("channelSyncDate").replaceAll("[- :]", "");
@@ -214,8 +214,8 @@ class Api {
 			return out;
 		}
 		case "merchant!coupon": {
-			JSONObject m = byId("merchants", num(r.p("id")));
-			String content = r.p("couponContent"), start = day(r.p("couponStartDate")), end = day(r.p("couponEndDate"));
+			JSONObject m = byId("merchants", num(r.param("id")));
+			String content = r.param("couponContent"), start = day(r.param("couponStartDate")), end = day(r.param("couponEndDate"));
 			if (m == null) {
 				return fail("商户不存在", null);
 			}
@@ -232,7 +232,7 @@ class Api {
 			return ok(data("merchant", merchant(m)));
 		}
 		case "merchant!deleteCoupon": {
-			JSONObject m = byId("merchants", num(r.p("id")));
+			JSONObject m = byId("merchants", num(r.param("id")));
 			if (m == null) {
 				return fail("商户不存在", null);
 			}
@@ -243,7 +243,7 @@ class Api {
 		}
 		// ------------------------------------------------ shop photos
 		case "merchant_pic!uploadPic": {
-			JSONObject m = byId("merchants", num(r.p("merchantId")));
+			JSONObject m = byId("merchants", num(r.param("merchantId")));
 			if (m == null || r.file("pic") == null) {
 				return fail(m == null ? "商户不存在" : "请选择图片", null);
 			}
@@ -253,66 +253,66 @@ class Api {
 			return ok(data("pic", pic));
 		}
 		case "merchant_pic!getMerchantPic":
-			return ok(data("list", rows("pics", "merchantId", r.p("merchantId"))));
+			return ok(data("list", rows("pics", "merchantId", r.param("merchantId"))));
 		case "merchant_pic!deleteMerchantPic":
-			return delete("pics", num(r.p("id"))) ? ok(null) : fail("图片不存在", null);
+			return delete("pics", num(r.param("id"))) ? ok(null) : fail("图片不存在", null);
 		// ------------------------------------------------ dishes and rooms
 		case "food!uploadPic":
 			return dish("foods", "food", r);
 		case "food!getFoodList":
-			return ok(data("list", rows("foods", "merchantId", r.p("merchantId"))));
+			return ok(data("list", rows("foods", "merchantId", r.param("merchantId"))));
 		case "food!deleteFood":
-			return delete("foods", num(r.p("id"))) ? ok(null) : fail("特色菜不存在", null);
+			return delete("foods", num(r.param("id"))) ? ok(null) : fail("特色菜不存在", null);
 		case "stay_type!uploadStayType":
 			return dish("stays", "stay", r);
 		case "stay_type!getStayTypeList":
-			return ok(data("list", rows("stays", "merchantId", r.p("merchantId"))));
+			return ok(data("list", rows("stays", "merchantId", r.param("merchantId"))));
 		case "stay_type!deleteStayType":
-			return delete("stays", num(r.p("id"))) ? ok(null) : fail("房型不存在", null);
+			return delete("stays", num(r.param("id"))) ? ok(null) : fail("房型不存在", null);
 		// ------------------------------------------------ goods
 		case "goods!getMerchantGoods":
-			return ok(data("goodList", rows("goods", "merchantId", r.p("merchantId"))));
+			return ok(data("goodList", rows("goods", "merchantId", r.param("merchantId"))));
 		case "goods!saveOrUpdate":
 			return saveGoods(r);
 		case "goods!get": {
-			JSONObject g = byId("goods", num(r.p("id")));
+			JSONObject g = byId("goods", num(r.param("id")));
 			return g == null ? fail("商品不存在", null) : ok(data("goods", g));
 		}
 		case "goods!delete": {
-			JSONObject g = byId("goods", num(r.p("id")));
-			String mid = r.p("merchantId");
+			JSONObject g = byId("goods", num(r.param("id")));
+			String mid = r.param("merchantId");
 			boolean deleted = g != null && g.getString("merchantId").equals(mid) && delete("goods", g.getLong("id"));
 			JSONObject d = data("goodList", rows("goods", "merchantId", mid));
 			return deleted ? ok(d) : fail("商品不存在", d);
 		}
 		// ------------------------------------------------ price list
 		case "merchant_price!saveMerchantPrice": {
-			JSONObject m = byId("merchants", num(r.p("merchantId")));
-			List<String[]> pairs = pricePairs(r.v("merchantPriceStr"));
+			JSONObject m = byId("merchants", num(r.param("merchantId")));
+			List<String[]> pairs = pricePairs(r.raw("merchantPriceStr"));
 			if (m == null || pairs == null) {
 				return fail(m == null ? "商户不存在" : "价目格式不正确",
-						data("merchantPriceList", rows("prices", "merchantId", r.p("merchantId"))));
+						data("merchantPriceList", rows("prices", "merchantId", r.param("merchantId"))));
 			}
 			for (String[] pair : pairs) {
 				JSONObject p = insert("prices", m.getLong("id"));
 				p.put("name", pair[0]);
 				p.put("price", new BigDecimal(pair[1]));
 			}
-			return ok(data("merchantPriceList", rows("prices", "merchantId", r.p("merchantId"))));
+			return ok(data("merchantPriceList", rows("prices", "merchantId", r.param("merchantId"))));
 		}
 		case "merchant_price!getMerchantPriceList":
-			return ok(data("merchantPriceList", rows("prices", "merchantId", r.p("merchantId"))));
+			return ok(data("merchantPriceList", rows("prices", "merchantId", r.param("merchantId"))));
 		case "merchant_price!deleteMerchantPrice": {
-			JSONObject p = byId("prices", num(r.p("id")));
-			String mid = r.p("merchantId");
+			JSONObject p = byId("prices", num(r.param("id")));
+			String mid = r.param("merchantId");
 			boolean deleted = p != null && p.getString("merchantId").equals(mid) && delete("prices", p.getLong("id"));
 			JSONObject d = data("merchantPriceList", rows("prices", "merchantId", mid));
 			return deleted ? ok(d) : fail("价目不存在", d);
 		}
 		// ------------------------------------------------ orders
 		case "merchant_order!consume": {
-			String checkNo = r.p("checkNo");
-			for (JSONObject o : rows("orders", "merchantId", r.p("merchantId"))) {
+			String checkNo = r.param("checkNo");
+			for (JSONObject o : rows("orders", "merchantId", r.param("merchantId"))) {
 				if (checkNo != null && checkNo.equals(o.getString("checkNo")) && o.getIntValue("status") == 2) {
 					o.put("status", 7);
 					o.put("finalDate", now("yyyy-MM-dd HH:mm:ss"));
@@ -323,34 +323,34 @@ class Api {
 		}
 		case "merchant_order!merchantOrder": {
 			List<JSONObject> list = new ArrayList<JSONObject>();
-			for (JSONObject o : rows("orders", "merchantId", r.p("merchantId"))) {
+			for (JSONObject o : rows("orders", "merchantId", r.param("merchantId"))) {
 				list.add(order(o));
 			}
 			return ok(data("merchantOrderList", list));
 		}
 		case "merchant_order!get": {
-			JSONObject o = byId("orders", num(r.p("id")));
+			JSONObject o = byId("orders", num(r.param("id")));
 			return o == null ? fail("订单不存在", null) : ok(data("merchantOrder", order(o)));
 		}
 		// ------------------------------------------------ reviews
 		case "comment!getComment":
-			return ok(data("comList", rows("comments", "hotspotId", r.p("hotspotId"))));
+			return ok(data("comList", rows("comments", "hotspotId", r.param("hotspotId"))));
 		case "comment!replyComment": {
-			JSONObject parent = byId("comments", num(r.p("id")));
-			String content = r.p("content");
+			JSONObject parent = byId("comments", num(r.param("id")));
+			String content = r.param("content");
 			if (parent == null || content == null) {
 				return fail(parent == null ? "评论不存在" : "请输入回复内容", data("message", "回复失败"));
 			}
 			JSONObject c = insert("comments", null);
 			c.put("pid", parent.getLong("id"));
 			c.put("hotspotId", parent.get("hotspotId"));
-			c.put("title", r.p("title") != null ? r.p("title") : parent.getString("title"));
+			c.put("title", r.param("title") != null ? r.param("title") : parent.getString("title"));
 			c.put("content", content);
 			c.put("createDate", now("yyyy-MM-dd'T'HH:mm:ss"));
 			return ok(data("message", "回复成功", "comment", c));
 		}
 		case "comment!deleteComment": {
-			Long id = num(r.p("id"));
+			Long id = num(r.param("id"));
 			if (!delete("comments", id)) {
 				return fail("评论不存在", null);
 			}
@@ -361,9 +361,9 @@ class Api {
 		}
 		// ------------------------------------------------ package tickets
 		case "suit!ticketBySuitId": {
-			String user = r.p("wuserId");
+			String user = r.param("wuserId");
 			List<JSONObject> suits = new ArrayList<JSONObject>();
-			for (JSONObject s : rows("suits", "merchantId", r.p("merchantId"))) {
+			for (JSONObject s : rows("suits", "merchantId", r.param("merchantId"))) {
 				List<JSONObject> tickets = new ArrayList<JSONObject>();
 				for (JSONObject t : rows("tickets", "suitId", s.getString("id"))) {
 					if (t.getString("wuserId").equals(user)) {
@@ -378,8 +378,8 @@ class Api {
 			return ok(data("suits", suits));
 		}
 		case "suit!useTicket": {
-			JSONObject t = byId("tickets", num(r.p("ticketId")));
-			String user = r.p("wuserId");
+			JSONObject t = byId("tickets", num(r.param("ticketId")));
+			String user = r.param("wuserId");
 			if (t == null || user != null && !t.getString("wuserId").equals(user)) {
 				return fail("套餐券不存在", null);
 			}
@@ -391,12 +391,12 @@ class Api {
 		}
 		// ------------------------------------------------ settings
 		case "feedback!save": {
-			if (r.p("content") == null) {
+			if (r.param("content") == null) {
 				return fail("请输入反馈内容", null);
 			}
 			JSONObject f = insert("feedbacks", null);
 			for (String key : Arrays.asList("content", "type", "version", "email")) {
-				f.put(key, r.p(key));
+				f.put(key, r.param(key));
 			}
 			f.put("createDate", now("yyyy-MM-dd HH:mm:ss"));
 			return ok(data("feedbackId", f.getLong("id")));
@@ -412,12 +412,12 @@ class Api {
 
 	/** food!uploadPic and stay_type!uploadStayType: add, or update by id (the picture stays when none is sent). */
 	private JSONObject dish(String table, String dir, StubServer.Req r) throws IOException {
-		JSONObject m = byId("merchants", num(r.p("merchantId")));
-		JSONObject d = r.p("id") == null ? null : byId(table, num(r.p("id")));
-		if (m == null || r.p("id") != null && (d == null || !d.getString("merchantId").equals(m.getString("id")))) {
+		JSONObject m = byId("merchants", num(r.param("merchantId")));
+		JSONObject d = r.param("id") == null ? null : byId(table, num(r.param("id")));
+		if (m == null || r.param("id") != null && (d == null || !d.getString("merchantId").equals(m.getString("id")))) {
 			return fail(m == null ? "商户不存在" : "记录不存在", null);
 		}
-		if (d == null && r.p("name") == null) {
+		if (d == null && r.param("name") == null) {
 			return fail("请输入名称", null);
 		}
 		if (d == null) {
@@ -425,8 +425,8 @@ class Api {
 			d.put("price", "0");
 		}
 		for (String key : Arrays.asList("name", "price", "description")) {
-			if (r.p(key) != null) {
-				d.put(key, r.p(key));
+			if (r.param(key) != null) {
+				d.put(key, r.param(key));
 			}
 		}
 		if (r.file("upic") != null) {
@@ -437,15 +437,15 @@ class Api {
 
 	/** goods!saveOrUpdate: add, or update by id; each uploaded picture is appended to goodsPicList. */
 	private JSONObject saveGoods(StubServer.Req r) throws IOException {
-		JSONObject m = byId("merchants", num(r.p("merchantId")));
-		JSONObject g = r.p("id") == null ? null : byId("goods", num(r.p("id")));
-		if (m == null || r.p("id") != null && (g == null || !g.getString("merchantId").equals(m.getString("id")))) {
+		JSONObject m = byId("merchants", num(r.param("merchantId")));
+		JSONObject g = r.param("id") == null ? null : byId("goods", num(r.param("id")));
+		if (m == null || r.param("id") != null && (g == null || !g.getString("merchantId").equals(m.getString("id")))) {
 			return fail(m == null ? "商户不存在" : "商品不存在", null);
 		}
-		if (g == null && r.p("name") == null) {
+		if (g == null && r.param("name") == null) {
 			return fail("请输入商品名称", null);
 		}
-		if (r.p("price") != null && dbl(r.p("price")) == null) {
+		if (r.param("price") != null && dbl(r.param("price")) == null) {
 			return fail("价格格式不正确", null);
 		}
 		if (g == null) {
@@ -455,12 +455,12 @@ class Api {
 			g.put("goodsPicList", new JSONArray());
 		}
 		for (String key : Arrays.asList("name", "desc", "isSale", "validDate")) {
-			if (r.p(key) != null) {
-				g.put(key, r.p(key));
+			if (r.param(key) != null) {
+				g.put(key, r.param(key));
 			}
 		}
-		if (r.p("price") != null) {
-			g.put("price", new BigDecimal(r.p("price")).stripTrailingZeros());
+		if (r.param("price") != null) {
+			g.put("price", new BigDecimal(r.param("price")).stripTrailingZeros());
 		}
 		long picId = 0;
 		for (JSONObject o : db.get("goods")) {

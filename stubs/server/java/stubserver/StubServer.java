@@ -154,7 +154,7 @@ public class StubServer {
 
 	/** geo!fromEarthToMars: latitude, longitude → geoLatLng with both as strings. */
 	private static JSONObject fromEarthToMars(Req req) {
-		Double lat = Api.dbl(req.p("latitude")), lng = Api.dbl(req.p("longitude"));
+		Double lat = Api.dbl(req.param("latitude")), lng = Api.dbl(req.param("longitude"));
 		if (lat == null || lng == null) {
 			return Api.fail("坐标不正确", null);
 		}
@@ -171,7 +171,7 @@ public class StubServer {
 	/** Google reverse geocoding: latlng=lat,lng → results[0] with formatted_address and address_components. */
 	private JSONObject googleGeocode(Req req) {
 		JSONObject out = new JSONObject(true);
-		String[] address = address(req.p("latlng"));
+		String[] address = address(req.param("latlng"));
 		JSONArray results = new JSONArray();
 		if (address != null) {
 			String[] types = { "street_number", "route", "sublocality", "locality", "administrative_area_level_1", "country" };
@@ -256,14 +256,14 @@ public class StubServer {
 		}
 
 		/** The first value as sent, or null. */
-		String v(String name) {
+		String raw(String name) {
 			List<String> l = params.get(name);
 			return l == null || l.isEmpty() ? null : l.get(0);
 		}
 
 		/** The first value; missing, "" and "null" all give null. */
-		String p(String name) {
-			String s = v(name);
+		String param(String name) {
+			String s = raw(name);
 			return s == null || s.trim().isEmpty() || "null".equalsIgnoreCase(s.trim()) ? null : s.trim();
 		}
 
