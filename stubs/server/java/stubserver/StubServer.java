@@ -128,10 +128,10 @@ public class StubServer {
 
 	// ---------------------------------------------------------------- geo (ExtraService)
 
-	private static final double A = 6378245.0, EE = 0.00669342162296594323;
+	private static final double SEMI_MAJOR_AXIS = 6378245.0, ECCENTRICITY_SQUARED = 0.00669342162296594323;
 
 	/** WGS-84 to GCJ-02, the offset that Chinese maps apply; points outside China stay as they are. */
-	static double[] earthToMars(double lat, double lng) {
+	static double[] wgs84ToGcj02(double lat, double lng) {
 		if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
 			return new double[] { lat, lng };
 		}
@@ -145,10 +145,10 @@ public class StubServer {
 				+ (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
 				+ (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
 		double rad = lat / 180.0 * Math.PI;
-		double magic = 1 - EE * Math.sin(rad) * Math.sin(rad);
+		double magic = 1 - ECCENTRICITY_SQUARED * Math.sin(rad) * Math.sin(rad);
 		double sqrtMagic = Math.sqrt(magic);
-		dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
-		dLng = (dLng * 180.0) / (A / sqrtMagic * Math.cos(rad) * Math.PI);
+		dLat = (dLat * 180.0) / ((SEMI_MAJOR_AXIS * (1 - ECCENTRICITY_SQUARED)) / (magic * sqrtMagic) * Math.PI);
+		dLng = (dLng * 180.0) / (SEMI_MAJOR_AXIS / sqrtMagic * Math.cos(rad) * Math.PI);
 		return new double[] { lat + dLat, lng + dLng };
 	}
 
@@ -158,13 +158,13 @@ public class StubServer {
 		if (lat == null || lng == null) {
 			return Api.fail("坐标不正确", null);
 		}
-		double[] m = earthToMars(lat, lng);
-		JSONObject ll = new JSONObject(true);
-		ll.put("latitude", String.valueOf(m[0]));
-		ll.put("longitude", String.valueOf(m[1]));
+		double[] gcj02 = wgs84ToGcj02(lat, lng);
+		JSONObject geoLatLng = new JSONObject(true);
+		geoLatLng.put("latitude", String.valueOf(gcj02[0]));
+		geoLatLng.put("longitude", String.valueOf(gcj02[1]));
 		JSONObject out = new JSONObject(true);
 		out.put("result", "success");
-		out.put("geoLatLng", ll);
+		out.put("geoLatLng", geoLatLng);
 		return out;
 	}
 
@@ -197,8 +197,8 @@ public class StubServer {
 	 * city, province, country}; the street number grows with the distance from the entry.
 	 */
 	private String[] address(String latlng) {
-		String[] ll = latlng == null ? new String[0] : latlng.split(",");
-		Double lat = ll.length == 2 ? Api.dbl(ll[0].trim()) : null, lng = ll.length == 2 ? Api.dbl(ll[1].trim()) : null;
+		String[] latLngParts = latlng == null ? new String[0] : latlng.split(",");
+		Double lat = latLngParts.length == 2 ? Api.dbl(latLngParts[0].trim()) : null, lng = latLngParts.length == 2 ? Api.dbl(latLngParts[1].trim()) : null;
 		if (lat == null || lng == null) {
 			return null;
 		}
@@ -245,9 +245,9 @@ public class StubServer {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (body.length > 0) {
-				Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
-				if (type != null && type.toLowerCase().startsWith("multipart/") && b.find()) {
-					r.multipart(body, b.group(1));
+				Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
+				if (type != null && type.toLowerCase().startsWith("multipart/") && boundary.find()) {
+					r.multipart(body, boundary.group(1));
 				} else {
 					r.form(new String(body, StandardCharsets.UTF_8));
 				}
