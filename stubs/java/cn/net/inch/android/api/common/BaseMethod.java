@@ -36,8 +36,8 @@ public class BaseMethod {
 	/**
 	 * Base64 text to a string.
 	 */
-	public static String decode(String str) {
-		return new String(Base64.decode(str, Base64.DEFAULT), Charset.forName("UTF-8"));
+	public static String decode(String base64) {
+		return new String(Base64.decode(base64, Base64.DEFAULT), Charset.forName("UTF-8"));
 	}
 
 	public static boolean isEmail(String email) {
