@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import cn.com.zalvidor.android.leziyou.shanhu.activity.AuthenticateActivity;
@@ -48,8 +49,8 @@ public class PromotionOrderTest {
 
 		host.tap("修改");
 		((EditText) host.top().findViewById(R.id.content_text)).setText("新客立减20元");
-		pickDate(host, R.id.start_time, 2030, 4, 1);
-		pickDate(host, R.id.end_time, 2030, 5, 15);
+		pickDate(host, R.id.start_time, 2030, Calendar.MAY, 1);
+		pickDate(host, R.id.end_time, 2030, Calendar.JUNE, 15);
 		host.tap("提交");
 		assertEquals("添加或更新促销优惠成功", ShadowToast.getTextOfLatestToast());
 		JSONObject m = server("merchant!getMerchant.action?id=1").getJSONObject("data").getJSONObject("merchant");
@@ -83,8 +84,8 @@ public class PromotionOrderTest {
 
 		// the server takes no end before the start: the screen stays and the coupon is kept
 		content.setText("端午特惠");
-		pickDate(host, R.id.start_time, 2030, 5, 20);
-		pickDate(host, R.id.end_time, 2030, 5, 1);
+		pickDate(host, R.id.start_time, 2030, Calendar.JUNE, 20);
+		pickDate(host, R.id.end_time, 2030, Calendar.JUNE, 1);
 		host.tap("提交");
 		assertEquals("添加或更新促销优惠失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof PromotionActivity);

@@ -230,8 +230,8 @@ public class StartLoginTest {
 		host.tap("获取验证码");
 		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 		phone.setText("13900000008");
-		String sent = requestCode(host);
-		code.setText(sent.equals("000000") ? "000001" : "000000");
+		String textedCode = requestCode(host);
+		code.setText(textedCode.equals("000000") ? "000001" : "000000");
 		pwd2.setText("abc123");
 		host.tap("注册");
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
