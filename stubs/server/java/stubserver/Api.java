@@ -668,10 +668,6 @@ class Api {
 		}
 	}
 
-	private static String name(JSONObject o) {
-		return o == null ? "" : o.getString("name");
-	}
-
 	private static String now(String pattern) {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,10 +45,6 @@ public class StartLoginTest {
 
 	private static String pref(Activity a, String key) {
 		return ShareValue.getSharePreferenceInstance(a).getShareValue(key);
-	}
-
-	private static List<String> texts(AppHost host) {
-		return AppHost.texts(host.top().getWindow().getDecorView());
 	}
 
 	@Test
