@@ -148,7 +148,7 @@ public class AppHost {
 			return true;
 		}
 		// the app's worker threads: its services' HandlerThreads and its image loaders' pool threads
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			Thread t = e.getKey();
 			if (t.isAlive() && t instanceof HandlerThread && t.getClass() != HandlerThread.class) {
 				return true;
