@@ -7,6 +7,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.common.AppMethod;
 import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.domain.MarChannel;
 import cn.com.zalvidor.android.leziyou_res.domain.SoftManage;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.domain.UpdateConnect;
@@ -56,7 +57,7 @@ public class BaseDataService extends BaseService {
 					JSONObject objects=protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("merchant").setMethod("channel").get();
 					if(objects==null)
 					{
-						hanndle.sendEmptyMessage(257);
+						hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 						return;
 					}
 					JSONArray array=objects.getJSONObject("data").getJSONArray("mcList");
@@ -78,9 +79,9 @@ public class BaseDataService extends BaseService {
 						}
 					}
 					
-					hanndle.sendMessage(256,1);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE,1);
 				} catch (Exception e) {
-					hanndle.sendMessage(257, e);
+					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 					e.printStackTrace();
 				} finally {
 					OpenHelperManager.releaseHelper();
@@ -103,7 +104,7 @@ public class BaseDataService extends BaseService {
 				try {
 					JSONObject res = protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("recommend_app").setMethod("list").get();
 					if(res == null){
-						hanndle.sendMessage(256, null);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						res.getJSONObject("data").getJSONArray("list");
 						
@@ -111,7 +112,7 @@ public class BaseDataService extends BaseService {
 						
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendMessage(257, null);
+					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, null);
 				}
 			}
 			
@@ -132,13 +133,13 @@ public class BaseDataService extends BaseService {
 				try {
 					JSONObject res = protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("app_trader").setMethod("updateCheck").addParam("type", "1").get();
 					if(res == null){
-						hanndle.sendMessage(256, null);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						SoftManage sm = JSONObject.toJavaObject(res.getJSONObject("data").getJSONObject("SoftManage"), SoftManage.class);
-						hanndle.sendMessage(256, sm);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, sm);
 					}
 				} catch (Exception e) {
-					hanndle.sendMessage(256, null);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					e.printStackTrace();
 				}
 			}

@@ -10,6 +10,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.Suits;
 import cn.com.zalvidor.android.leziyou_res.domain.TeseDish;
 import cn.com.zalvidor.android.leziyou_res.domain.TeseDishGet;
 import cn.com.zalvidor.android.leziyou_res.domain.Ticket;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -70,17 +71,17 @@ public class BasicInfoService extends BaseService {
 						}
 						if (sList != null && sList.size() > 0
 							) {
-							handler.sendMessage(256, tList);
+							handler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 						} else {
-							handler.sendMessage(256, -1L);
+							handler.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
 
 						}
 					} else {
-						handler.sendMessage(256, -1L);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 
 			}
@@ -102,14 +103,14 @@ public class BasicInfoService extends BaseService {
 					.setMethod("uploadPic").addParam("merchantId",merchantId).addParam("pic", pic);
 					JSONObject res = protocol.post();
 					if(res == null){
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						String result=res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 			
@@ -127,14 +128,14 @@ public class BasicInfoService extends BaseService {
 					JSONObject res = 
 					protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("merchant_pic").setMethod("deleteMerchantPic").addParam("id", id.toString()).get();
 					if(res == null){
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						String result=res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 			
@@ -158,7 +159,7 @@ public class BasicInfoService extends BaseService {
 							.addParam("merchantId", merchantId).get();
 					
 					if (res == null) {
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					} else {
 						JSONArray array = res.getJSONObject("data").getJSONArray("list");
 						if(array!=null && array.size()>0)
@@ -169,12 +170,12 @@ public class BasicInfoService extends BaseService {
 							}
 						}
 						
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, list);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, list);
 				}
 			}
 
@@ -200,14 +201,14 @@ public class BasicInfoService extends BaseService {
 							.addParam("description", dish.getDescription());
 					JSONObject res = protocol.post();
 					if (res == null) {
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					} else {
 						String result = res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 
@@ -231,7 +232,7 @@ public class BasicInfoService extends BaseService {
 							.addParam("merchantId", id)
 							.get();
 					if (res == null) {
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					} else {
 						JSONArray array = res.getJSONObject("data").getJSONArray("list");
 						if(array!=null && array.size()>0)
@@ -242,12 +243,12 @@ public class BasicInfoService extends BaseService {
 							}
 						}
 						
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, list);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, list);
 				}
 			}
 
@@ -264,14 +265,14 @@ public class BasicInfoService extends BaseService {
 					JSONObject res = 
 					protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("food").setMethod("deleteFood").addParam("id", id.toString()).get();
 					if(res == null){
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						String result=res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 			
@@ -299,14 +300,14 @@ public class BasicInfoService extends BaseService {
 							.addParam("description", dish.getDescription());
 					JSONObject res = protocol.post();
 					if (res == null) {
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					} else {
 						String result = res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 
@@ -330,7 +331,7 @@ public class BasicInfoService extends BaseService {
 							.addParam("merchantId", id)
 							.get();
 					if (res == null) {
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					} else {
 						JSONArray array = res.getJSONObject("data").getJSONArray("list");
 						if(array!=null && array.size()>0)
@@ -341,12 +342,12 @@ public class BasicInfoService extends BaseService {
 							}
 						}
 						
-						handler.sendMessage(256, list);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, list);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, list);
 				}
 			}
 
@@ -364,14 +365,14 @@ public class BasicInfoService extends BaseService {
 					JSONObject res = 
 					protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("stay_type").setMethod("deleteStayType").addParam("id", id.toString()).get();
 					if(res == null){
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					}else{
 						String result=res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 			
@@ -404,7 +405,7 @@ public class BasicInfoService extends BaseService {
 					JSONObject jo = protocol.addParam("category", category)
 							.addParam("id", id).get();
 					if (jo == null) {
-						handler.sendMessage(256, map);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, map);
 					} else {
 						JSONObject data = jo.getJSONObject("data");
 						JSONObject basicInfo = data.getJSONObject("merchant");
@@ -447,12 +448,12 @@ public class BasicInfoService extends BaseService {
 							map.put("tList", tList);
 							
 						}
-						handler.sendMessage(256, map);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, map);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 
 			}
@@ -483,7 +484,7 @@ public class BasicInfoService extends BaseService {
 					JSONObject jo = protocol.addParam("category", category)
 							.get();
 					if (jo == null) {
-						handler.sendMessage(256, map);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, map);
 					} else {
 						JSONObject data = jo.getJSONObject("data");
 						JSONArray serviceList = data
@@ -510,12 +511,12 @@ public class BasicInfoService extends BaseService {
 							map.put("fList", flist);
 						}
 
-						handler.sendMessage(256, map);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, map);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 
 			}
@@ -566,14 +567,14 @@ public class BasicInfoService extends BaseService {
 					}
 					JSONObject res = protocol.get();
 					if (res == null) {
-						handler.sendMessage(256, null);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 					} else {
 						String result = res.getString("result");
-						handler.sendMessage(256, result);
+						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendMessage(257, e);
+					handler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			}
 

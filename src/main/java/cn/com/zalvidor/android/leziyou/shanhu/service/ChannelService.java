@@ -8,6 +8,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.domain.Area;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.leziyou_res.domain.MarChannel;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.service.BaseService;
@@ -129,10 +130,10 @@ public class ChannelService extends BaseService {
 				final DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
 				try {
 					List<MarChannel> list = helper.getMarChannelDao().getListByMarcChannel(channel);
-					hanndle.sendMessage(513, list);
+					hanndle.sendMessage(BaseConstant.DB_COMPLETE, list);
 				} catch (SQLException e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(514);
+					hanndle.sendEmptyMessage(BaseConstant.DB_ERROR);
 				} finally {
 					OpenHelperManager.releaseHelper();
 				}

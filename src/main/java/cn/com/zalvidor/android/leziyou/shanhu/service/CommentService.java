@@ -3,6 +3,7 @@ package cn.com.zalvidor.android.leziyou.shanhu.service;
 import android.os.HandlerThread;
 
 import cn.com.zalvidor.android.leziyou_res.domain.Mcomment;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -37,16 +38,16 @@ public class CommentService extends BaseService {
 							tList.add(goods);
 						}
 						if (tList != null && tList.size() > 0) {
-							hanndle.sendMessage(256, tList);
+							hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 						} else {
-							hanndle.sendMessage(256, tList);
+							hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 						}
 					} else {
-						hanndle.sendMessage(256, tList);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendMessage(257, e);
+					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			};
 		}.start();
@@ -62,15 +63,15 @@ public class CommentService extends BaseService {
 					JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("info").addParam("name", merchantId).addParam("category", merchantId).addParam("address", merchantId)
 							.addParam("phone", merchantId).addParam("expense", merchantId).addParam("businessHour",wuserId).get();
 					if (jo == null) {
-						hanndle.sendMessage(256, -1L);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
 					} else {
 						JSONObject jo1 = jo.getJSONObject("data");
 						Integer n = jo1.getInteger("result");
-						hanndle.sendMessage(256, n);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, n);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendMessage(257, e);
+					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			};
 		}.start();

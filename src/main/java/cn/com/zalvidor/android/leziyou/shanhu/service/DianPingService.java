@@ -2,6 +2,7 @@ package cn.com.zalvidor.android.leziyou.shanhu.service;
 
 import android.os.HandlerThread;
 
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -28,15 +29,15 @@ public class DianPingService extends BaseService {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("comment").setMethod("replyComment")
 							.addParam("hotspotId", hotspotId).addParam("title", title).addParam("id", cid).addParam("content", content).get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, null);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
                     } else {
                         JSONObject jsonObject = jo.getJSONObject("data");
                         String msg = jsonObject.getString("message");
-                        hanndle.sendMessage(256, msg);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             };
         }.start();
@@ -52,14 +53,14 @@ public class DianPingService extends BaseService {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("comment").setMethod("deleteComment")
 							.addParam("id", id).get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, null);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
                     } else {
                         String str=jo.getString("result");
-                        hanndle.sendMessage(256, str);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, str);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             };
         }.start();

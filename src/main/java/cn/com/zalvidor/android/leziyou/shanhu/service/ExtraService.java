@@ -6,6 +6,7 @@ import android.util.Log;
 
 import cn.com.zalvidor.android.leziyou.shanhu.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.domain.GoogleAddress;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorException;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
@@ -66,13 +67,13 @@ public class ExtraService extends BaseService{
 					JSONObject jString = getCityByLocation(offectLocation);
 					try {
 						GoogleAddress googleAddress = new GoogleAddress(jString);
-						hanndle.sendMessage(256, googleAddress);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, googleAddress);
 					} catch (Exception e) {
 						e.printStackTrace();
-						hanndle.sendMessage(257, null);
+						hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, null);
 					}
 				}else{
-					hanndle.sendMessage(256, null);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
 				}
 			}
 		}.start();

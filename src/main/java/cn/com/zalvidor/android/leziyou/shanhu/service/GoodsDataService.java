@@ -4,6 +4,7 @@ import android.os.HandlerThread;
 
 import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.domain.Goods;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -38,10 +39,10 @@ public class GoodsDataService extends BaseService {
 							}
 						}
 					}
-					hanndle.sendMessage(256, list);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -65,10 +66,10 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 							}
 						}
 					}
-					hanndle.sendMessage(256, list);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -108,13 +109,13 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					JSONObject jObject = protocol.post();
 					if(jObject!=null){
 						String result = jObject.getString("result");
-						hanndle.sendMessage(256, result);
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					}else{
-						hanndle.sendMessage(256, "保存失败，请稍候再试");
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "保存失败，请稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -137,10 +138,10 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 						JSONObject jg = jObject.getJSONObject("data").getJSONObject("goods");
 						goods = JSONObject.toJavaObject(jg, Goods.class);
 					}
-					hanndle.sendMessage(256, goods);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, goods);
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -168,10 +169,10 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 							}
 						}
 					}
-					hanndle.sendMessage(256, list);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();

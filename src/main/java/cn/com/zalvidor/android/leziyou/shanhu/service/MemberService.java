@@ -8,6 +8,7 @@ import cn.com.zalvidor.android.leziyou.shanhu.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.domain.Authentic;
 import cn.com.zalvidor.android.leziyou_res.domain.Category;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantMessage;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -36,13 +37,13 @@ public class MemberService extends BaseService {
                     JSONObject jo = protocol.setUrl("https://203.0.113.10/mapi/v1/").setService("merchant").setMethod("login").addParam("userName", phone).addParam("password", pwd).post();
                     MerchantMessage merchant = null;
                     if (jo == null) {
-                        hanndle.sendMessage(256, merchant);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, merchant);
                         return;
                     }
                     String msg = jo.getString("result");
 
                     if (msg == null || !msg.equals("success")) {
-                        hanndle.sendMessage(256, jo.getString("errorMsg"));
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, jo.getString("errorMsg"));
                         return;
                     }
                     JSONObject data = jo.getJSONObject("data");
@@ -50,11 +51,11 @@ public class MemberService extends BaseService {
                     merchant = JSON.toJavaObject(object, MerchantMessage.class);
                     if (merchant != null) {
                         helper.getMerchantMessagelDao().createOrUpdate(merchant);
-                        hanndle.sendMessage(256, merchant);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, merchant);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -73,18 +74,18 @@ public class MemberService extends BaseService {
                             ("userName", phone).addParam("category", type.toString())
                             .addParam("authcode", authcode).addParam("password", pwd).post();
                     if (jo == null) {
-                        hanndle.sendMessage(256, "连接失败，请重试！");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "连接失败，请重试！");
                         return;
                     }
                     String msg = jo.getString("result");
                     if ("success".equals(msg)) {
-                        hanndle.sendMessage(256, "注册成功");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "注册成功");
                         return;
                     }
-                    hanndle.sendMessage(256, jo.get("errorMsg"));
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, jo.get("errorMsg"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -107,18 +108,18 @@ public class MemberService extends BaseService {
                             .addParam("id", "" + authentic.getId());
                     JSONObject jo = protocol.post();
                     if (jo == null) {
-                        hanndle.sendMessage(256, "连接失败，请重试！");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "连接失败，请重试！");
                         return;
                     }
                     String result = jo.getString("result");
                     if ("success".equals(result)) {
-                        hanndle.sendMessage(256, "认证信息添加成功");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "认证信息添加成功");
                         return;
                     }
-                    hanndle.sendMessage(256, "认证信息添加失败");
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "认证信息添加失败");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -136,7 +137,7 @@ public class MemberService extends BaseService {
                 try {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("getCategorys").get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, list);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
                         return;
                     }
                     JSONObject data = jo.getJSONObject("data");
@@ -151,13 +152,13 @@ public class MemberService extends BaseService {
                         }
                     }
                     if (list != null && list.size() > 0) {
-                        hanndle.sendMessage(256, list);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
                         return;
                     }
-                    hanndle.sendMessage(256, list);
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -175,20 +176,20 @@ public class MemberService extends BaseService {
                 try {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("app_trader").setMethod("aboutUs").get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, "网络异常");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "网络异常");
                         return;
                     }
                     JSONObject data = jo.getJSONObject("data");
                     JSONObject object = data.getJSONObject("appTrader");
                     String string = object.getString("aboutUs");
                     if (string != null) {
-                        hanndle.sendMessage(256, string);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, string);
                     } else {
-                        hanndle.sendMessage(256, string);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, string);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -205,20 +206,20 @@ public class MemberService extends BaseService {
                             addParam("content", content).addParam("type", "2").addParam("version", appVersion).addParam("email", email).get();
 
                     if (jo == null) {
-                        hanndle.sendMessage(256, -1L);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
                         return;
                     }
                     Long f = -1L;
                     JSONObject data = jo.getJSONObject("data");
                     Long aLong = data.getLong("feedbackId");
                     if (aLong != null) {
-                        hanndle.sendMessage(256, aLong);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aLong);
                     } else {
-                        hanndle.sendMessage(256, aLong);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aLong);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -237,14 +238,14 @@ public class MemberService extends BaseService {
                             addParam("couponContent", couponContent).addParam("couponStartDate", couponStartDate)
                             .addParam("couponEndDate", couponEndDate).get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, null);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
                         return;
                     }
                     String result = jo.getString("result");
-                    hanndle.sendMessage(256, result);
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -259,14 +260,14 @@ public class MemberService extends BaseService {
                 try {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("deleteCoupon").addParam("id", id).get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, null);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
                         return;
                     }
                     String result = jo.getString("result");
-                    hanndle.sendMessage(256, result);
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -310,18 +311,18 @@ public class MemberService extends BaseService {
                 try {
                     JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("authcode").addParam("userName", phone).get();
                     if (jo == null) {
-                        hanndle.sendMessage(256, "获取失败");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "获取失败");
                         return;
                     }
                     String msg = jo.getString("result");
                     if (msg != null) {
-                        hanndle.sendMessage(256, msg);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, msg);
                     } else {
-                        hanndle.sendMessage(256, "发送失败，请稍后再试");
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "发送失败，请稍后再试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();

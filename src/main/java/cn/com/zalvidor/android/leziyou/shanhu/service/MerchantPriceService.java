@@ -3,6 +3,7 @@ package cn.com.zalvidor.android.leziyou.shanhu.service;
 import android.os.HandlerThread;
 
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantPrice;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -44,10 +45,10 @@ public class MerchantPriceService  extends BaseService {
 							}
 						}
 					}
-					h.sendMessage(256, list);
+					h.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.sendEmptyMessage(257);
+					h.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			}
 			
@@ -80,10 +81,10 @@ public class MerchantPriceService  extends BaseService {
 							}
 						}
 					}
-					h.sendMessage(256, list);
+					h.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.sendEmptyMessage(257);
+					h.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			}
 		}.start();
@@ -113,10 +114,10 @@ public class MerchantPriceService  extends BaseService {
 							}
 						}
 					}
-					h.sendMessage(256, list);
+					h.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.sendEmptyMessage(257);
+					h.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			}
 			}.start();

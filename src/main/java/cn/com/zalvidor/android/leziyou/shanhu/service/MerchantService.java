@@ -8,6 +8,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.MerchantInfo;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantMessage;
 import cn.com.zalvidor.android.leziyou_res.domain.Suits;
 import cn.com.zalvidor.android.leziyou_res.domain.Ticket;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -54,17 +55,17 @@ public class MerchantService extends BaseService {
                             }
                         }
                         if (sList != null && sList.size() > 0) {
-                            hanndle.sendMessage(256, tList);
+                            hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
                         } else {
-                            hanndle.sendMessage(256, -1L);
+                            hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
                         }
                     } else {
-                        hanndle.sendMessage(256, -1L);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();
@@ -122,16 +123,16 @@ public class MerchantService extends BaseService {
                 try {
                    JSONObject jo= protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("merchant").setMethod("getMerchant").addParam("id",id).get();
                     if(jo==null){
-                        hanndle.sendMessage(256, null);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, null);
                         return;
                     }
                     JSONObject basicInfo = jo.getJSONObject("data").getJSONObject("merchant");
                     MerchantInfo info = JSONObject.toJavaObject(basicInfo, MerchantInfo.class);
 
-                    hanndle.sendMessage(256, info);
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, info);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hanndle.sendMessage(257, e);
+                    hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
             }
         }.start();

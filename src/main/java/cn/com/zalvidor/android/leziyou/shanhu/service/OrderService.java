@@ -7,6 +7,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.Member;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantOrder;
 import cn.com.zalvidor.android.leziyou_res.domain.Relax;
 import cn.com.zalvidor.android.leziyou_res.domain.SalesInfo;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -30,13 +31,13 @@ public class OrderService extends BaseService{
 		            .addParam("checkNo", checkNo)
 		            .get();
 		            if(jo!=null){
-		            	hanndle.sendMessage(256, jo.getString("result"));
+		            	hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, jo.getString("result"));
 		            }else{
-		            	hanndle.sendMessage(256, "error");
+		            	hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, "error");
 		            }
 		        } catch (Exception e) {
 		            e.printStackTrace();
-		            hanndle.sendEmptyMessage(257);
+		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
 			};
 		}.start();
@@ -59,10 +60,10 @@ public class OrderService extends BaseService{
 		            		}
 		            	}
 		            }
-		            hanndle.sendMessage(256, list);
+		            hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 		        } catch (Exception e) {
 		            e.printStackTrace();
-		            hanndle.sendEmptyMessage(257);
+		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
 			};
 		}.start();
@@ -114,10 +115,10 @@ public class OrderService extends BaseService{
 							}
 							}
 		            }
-		            hanndle.sendMessage(256, merchantOrder);
+		            hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, merchantOrder);
 		        } catch (Exception e) {
 		            e.printStackTrace();
-		            hanndle.sendEmptyMessage(257);
+		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
 			};
 		}.start();

@@ -4,6 +4,7 @@ import android.os.HandlerThread;
 
 import cn.com.zalvidor.android.leziyou_res.domain.Suits;
 import cn.com.zalvidor.android.leziyou_res.domain.Ticket;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -55,17 +56,17 @@ public class SuitsService extends BaseService{
 							 
 						 }
 						 if(sList!=null&&sList.size()>0){
-							 hanndler.sendMessage(256, tList);
+							 hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 						 }else{
-							 hanndler.sendMessage(256, tList); 
+							 hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList); 
 						 }
 					}else{
-						hanndler.sendMessage(256, tList);
+						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndler.sendMessage(257, e);
+					hanndler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			};
 		}.start();
@@ -83,17 +84,17 @@ public class SuitsService extends BaseService{
 							.addParam("wuserId", wuserId)
 							.get();
 					if(jo==null){
-						hanndler.sendMessage(256, Integer.valueOf(-1));
+						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, Integer.valueOf(-1));
 					}else{
 					Integer result =jo.getJSONObject("data").getInteger("count");
 				
-						hanndler.sendMessage(256, result);
+						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, result);
 					
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndler.sendMessage(257, e);
+					hanndler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
 			};
 		}.start();

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import cn.com.zalvidor.android.leziyou_res.domain.Privilege;
 import cn.com.zalvidor.android.leziyou_res.domain.PrivilegePic;
 import cn.com.zalvidor.android.leziyou_res.domain.PrivilegeVillage;
+import cn.net.inch.android.api.common.BaseConstant;
 import cn.net.inch.android.api.common.ZalvidorHanndle;
 import cn.net.inch.android.api.common.ZalvidorListener;
 import cn.net.inch.android.api.protocol.http.HttpProtocol;
@@ -32,10 +33,10 @@ public class VillageService extends BaseService{
 				aipHp.setUrl(TEST_URL).setMethod("savePic").setService("privilege_package");
 			    aipHp.addFile(new UploadFile("pic", picFile));
 				try {
-					hanndle.sendMessage(256, aipHp.post());
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.post());
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 				
 			};
@@ -53,7 +54,7 @@ public class VillageService extends BaseService{
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("saveOrUpdate")
 				.addParam("merchantId", merchantId)
@@ -65,7 +66,7 @@ public class VillageService extends BaseService{
 				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -79,7 +80,7 @@ public class VillageService extends BaseService{
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("deletePrivilege")
 				.addParam("id", id)
@@ -87,7 +88,7 @@ public class VillageService extends BaseService{
 				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -110,7 +111,7 @@ public class VillageService extends BaseService{
 				.get();
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -124,7 +125,7 @@ public class VillageService extends BaseService{
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("deleteAll")
 				.addParam("id", id)
@@ -132,7 +133,7 @@ public class VillageService extends BaseService{
 				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -146,14 +147,14 @@ public class VillageService extends BaseService{
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				hanndle.sendMessage(256, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
 				.setService("privilege_package")
 				.setMethod("getOne")
 				.addParam("id", id)
 				.get());
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
@@ -202,10 +203,10 @@ public class VillageService extends BaseService{
 							list.add(village);
 						}
 					}
-					hanndle.sendMessage(256, list);
+					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
 				} catch (Exception e) {
 					e.printStackTrace();
-					hanndle.sendEmptyMessage(257);
+					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 			};
 		}.start();
