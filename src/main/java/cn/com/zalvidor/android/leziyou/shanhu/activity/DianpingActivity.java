@@ -68,7 +68,7 @@ public class DianpingActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	public void addComment(String hotId, String content, String grade, String merchantId){
-		DianPingService.Dianping(hotId, content, grade, merchantId, this);
+		DianPingService.dianping(hotId, content, grade, merchantId, this);
 	}
 	
 	public void deleteComment( String id){

@@ -54,13 +54,13 @@ public class BaseDataService extends BaseService {
 								connect.getUpdateDate().replace("-", "")
 										.replace(" ", "").replace(":", ""));
 					}
-					JSONObject objects=protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("merchant").setMethod("channel").get();
-					if(objects==null)
+					JSONObject jo=protocol.setUrl("http://203.0.113.20/mapi/v1/").setService("merchant").setMethod("channel").get();
+					if(jo==null)
 					{
 						hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 						return;
 					}
-					JSONArray array=objects.getJSONObject("data").getJSONArray("mcList");
+					JSONArray array=jo.getJSONObject("data").getJSONArray("mcList");
 					if (array != null) {
 						if (array.size() > 0) {
 							List<MarChannel> marChannels = new ArrayList<MarChannel>();
@@ -70,9 +70,9 @@ public class BaseDataService extends BaseService {
 								 MarChannel.class));
 							}
 							helper.getMarChannelDao().saveOrUpdateAll(marChannels);
-							String sycDate = objects.getString("syncDate");
-							if (!AppMethod.isEmpty(sycDate)) {
-								connect.setUpdateDate(sycDate);
+							String syncDate = jo.getString("syncDate");
+							if (!AppMethod.isEmpty(syncDate)) {
+								connect.setUpdateDate(syncDate);
 								helper.getUpdateConnectDao()
 										.createOrUpdate(connect);
 							}

@@ -216,7 +216,7 @@ public class BasicInfoService extends BaseService {
 
 	}
 	
-	public static void getDishs(final String id,
+	public static void getDishs(final String merchantId,
 			ZalvidorListener listener) {
 		final ZalvidorHanndle handler = getHandler(listener, "getDishs");
 		new HandlerThread("getDishs") {
@@ -229,7 +229,7 @@ public class BasicInfoService extends BaseService {
 					JSONObject res = protocol.setUrl("http://203.0.113.20/mapi/v1/")
 							.setService("food")
 							.setMethod("getFoodList")
-							.addParam("merchantId", id)
+							.addParam("merchantId", merchantId)
 							.get();
 					if (res == null) {
 						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
@@ -315,7 +315,7 @@ public class BasicInfoService extends BaseService {
 
 	}
 	
-	public static void getRooms(final String id,
+	public static void getRooms(final String merchantId,
 			ZalvidorListener listener) {
 		final ZalvidorHanndle handler = getHandler(listener, "getRooms");
 		new HandlerThread("getRooms") {
@@ -328,7 +328,7 @@ public class BasicInfoService extends BaseService {
 					JSONObject res = protocol.setUrl("http://203.0.113.20/mapi/v1/")
 							.setService("stay_type")
 							.setMethod("getStayTypeList")
-							.addParam("merchantId", id)
+							.addParam("merchantId", merchantId)
 							.get();
 					if (res == null) {
 						handler.sendMessage(BaseConstant.NETWORK_COMPLETE, list);

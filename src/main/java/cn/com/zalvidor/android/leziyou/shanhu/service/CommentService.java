@@ -29,13 +29,13 @@ public class CommentService extends BaseService {
 					JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("comment").setMethod("getComment").addParam("hotspotId", hotspotId).get();
 					if (jo != null) {
 						JSONObject jsonObject = new JSONObject();
-						Mcomment goods = null;
+						Mcomment comment = null;
 						jsonObject = jo.getJSONObject("data");
 						JSONArray array = jsonObject.getJSONArray("comList");
 						for (int i = 0; i < array.size(); i++) {
 							jsonObject = (JSONObject) array.get(i);
-							goods = JSON.toJavaObject(jsonObject, Mcomment.class);
-							tList.add(goods);
+							comment = JSON.toJavaObject(jsonObject, Mcomment.class);
+							tList.add(comment);
 						}
 						if (tList != null && tList.size() > 0) {
 							hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);

@@ -20,7 +20,7 @@ public class DianPingService extends BaseService {
 	  * @param cid 回复的评论id
 	  * @param listener
 	  */
-    public static void Dianping(final String hotspotId, final String title, final String content, final String cid,  ZalvidorListener listener) {
+    public static void dianping(final String hotspotId, final String title, final String content, final String cid,  ZalvidorListener listener) {
         final ZalvidorHanndle hanndle = getHandler(listener, "Dianping");
         new HandlerThread("Dianping") {
             public void run() {

@@ -59,14 +59,14 @@ public class ExtraService extends BaseService{
 		final ZalvidorHanndle hanndle = getHandler(listener, "getGooglePlace");
 		new HandlerThread("getGooglePlace") {
 			public void run() {
-				Location offectLocation = ExtraService.getLocationOffset(location);
-				if(offectLocation==null||offectLocation.getLatitude()==0||offectLocation.getLongitude()==0){
-					offectLocation = location;
+				Location offsetLocation = ExtraService.getLocationOffset(location);
+				if(offsetLocation==null||offsetLocation.getLatitude()==0||offsetLocation.getLongitude()==0){
+					offsetLocation = location;
 				}
-				if(offectLocation!=null){
-					JSONObject jString = getCityByLocation(offectLocation);
+				if(offsetLocation!=null){
+					JSONObject addressJson = getCityByLocation(offsetLocation);
 					try {
-						GoogleAddress googleAddress = new GoogleAddress(jString);
+						GoogleAddress googleAddress = new GoogleAddress(addressJson);
 						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, googleAddress);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -85,7 +85,7 @@ public class ExtraService extends BaseService{
 	 * @return
 	 */
 	public static  JSONObject getCityByLocation(Location location) {
-		JSONObject jString = null;
+		JSONObject result = null;
 		/* 组装http请求参数 */
 		StringBuffer sb = new StringBuffer();
 		sb.append(location.getLatitude());
@@ -93,11 +93,11 @@ public class ExtraService extends BaseService{
 		sb.append(location.getLongitude());
 		String url = GOOGLEAPIURL + "?latlng=" + sb.toString() + "&language=" + LANGUAGE + "&sensor=true";
 		try {
-			jString = new HttpProtocol().setUrl(GOOGLEAPIURL).addParam("latlng",sb.toString()).addParam("language", LANGUAGE).addParam("sensor", "true").get();
+			result = new HttpProtocol().setUrl(GOOGLEAPIURL).addParam("latlng",sb.toString()).addParam("language", LANGUAGE).addParam("sensor", "true").get();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jString;
+		return result;
 	}
 	
 	
@@ -139,7 +139,7 @@ public class ExtraService extends BaseService{
 				ps[0] = AppMethod.decode(jo.getString("x"));
 				ps[1] = AppMethod.decode(jo.getString("y"));
 			}
-			Log.w("real",ps[0].toString()+","+ps[1]);
+			Log.w("real",ps[0]+","+ps[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

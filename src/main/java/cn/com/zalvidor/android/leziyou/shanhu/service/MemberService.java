@@ -181,11 +181,11 @@ public class MemberService extends BaseService {
                     }
                     JSONObject data = jo.getJSONObject("data");
                     JSONObject object = data.getJSONObject("appTrader");
-                    String string = object.getString("aboutUs");
-                    if (string != null) {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, string);
+                    String aboutUs = object.getString("aboutUs");
+                    if (aboutUs != null) {
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aboutUs);
                     } else {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, string);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aboutUs);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,11 +211,11 @@ public class MemberService extends BaseService {
                     }
                     Long f = -1L;
                     JSONObject data = jo.getJSONObject("data");
-                    Long aLong = data.getLong("feedbackId");
-                    if (aLong != null) {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aLong);
+                    Long feedbackId = data.getLong("feedbackId");
+                    if (feedbackId != null) {
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
                     } else {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aLong);
+                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -273,20 +273,20 @@ public class MemberService extends BaseService {
         }.start();
     }
 
-    public static void deletCouponDB(final DatabaseHelper helper, final ZalvidorListener listener, final MerchantMessage merchart) {
+    public static void deleteCouponDB(final DatabaseHelper helper, final ZalvidorListener listener, final MerchantMessage merchant) {
         new AsyncTask<String, Integer, MerchantMessage>() {
-            private void getChannels(DatabaseHelper helper) throws SQLException {
-                helper.getMerchantMessagelDao().update(merchart);
+            private void updateMerchant(DatabaseHelper helper) throws SQLException {
+                helper.getMerchantMessagelDao().update(merchant);
             }
 
             @Override
             protected MerchantMessage doInBackground(String... params) {
                 try {
-                    getChannels(helper);
+                    updateMerchant(helper);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                return merchart;
+                return merchant;
             }
 
             @Override

@@ -75,26 +75,26 @@ public class MerchantService extends BaseService {
                                               String... params) {
         new AsyncTask<String, Integer, MerchantMessage>() {
 
-            private MerchantMessage merchart;
+            private MerchantMessage merchant;
 
-            private MerchantMessage getChannels(DatabaseHelper helper, Long mid) throws SQLException {
-                merchart = helper.getMerchantMessagelDao().queryForId(mid);
-                return merchart;
+            private MerchantMessage queryMerchant(DatabaseHelper helper, Long merchantId) throws SQLException {
+                merchant = helper.getMerchantMessagelDao().queryForId(merchantId);
+                return merchant;
             }
 
             @Override
             protected MerchantMessage doInBackground(String... params) {
                 String str = params[0];
-                Long mid = 0L;
+                Long merchantId = 0L;
                 if (str != null) {
-                    mid = Long.parseLong(str);
+                    merchantId = Long.parseLong(str);
                 }
                 try {
-                    merchart = getChannels(helper, mid);
+                    merchant = queryMerchant(helper, merchantId);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                return merchart;
+                return merchant;
             }
 
             @Override

@@ -72,7 +72,7 @@ public class SuitsService extends BaseService{
 		}.start();
 	}
 	
-	public static void ticktUse(final String merchantId,final String wuserId,ZalvidorListener listener) {
+	public static void ticktUse(final String ticketId,final String wuserId,ZalvidorListener listener) {
 		final ZalvidorHanndle hanndler = getHandler(listener, "ticktUse");
 		new HandlerThread("ticktUse") {
 			public void run() {
@@ -80,7 +80,7 @@ public class SuitsService extends BaseService{
 				try {
 					JSONObject jo = aipHp.setUrl("http://203.0.113.20/mapi/v1/").setService("suit")
 							.setMethod("useTicket")
-							.addParam("ticketId", merchantId)
+							.addParam("ticketId", ticketId)
 							.addParam("wuserId", wuserId)
 							.get();
 					if(jo==null){

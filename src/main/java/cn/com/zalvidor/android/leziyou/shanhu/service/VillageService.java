@@ -20,17 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VillageService extends BaseService{
-	private static final String TEST_URL = "http://203.0.113.10/mapi/v1/";
+	private static final String SERVER_URL = "http://203.0.113.10/mapi/v1/";
 
 	public static void savePic(final File picFile,
-			ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "savePic");
+			ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "savePic");
 		
 		new HandlerThread("savePic") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
-				aipHp.setUrl(TEST_URL).setMethod("savePic").setService("privilege_package");
+				aipHp.setUrl(SERVER_URL).setMethod("savePic").setService("privilege_package");
 			    aipHp.addFile(new UploadFile("pic", picFile));
 				try {
 					hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.post());
@@ -45,8 +45,8 @@ public class VillageService extends BaseService{
 	
 	public static void saveOrUpdatePrivilege(final String merchantId,final String name,final String intro, 
 			final String discountPrice,final String privilegesStr,final String privilegePackagePicsStr,
-			ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "saveOrUpdatePrivilege");
+			ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "saveOrUpdatePrivilege");
 		
 		new HandlerThread("saveOrUpdatePrivilege") {
 			
@@ -54,7 +54,7 @@ public class VillageService extends BaseService{
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(SERVER_URL)
 				.setService("privilege_package")
 				.setMethod("saveOrUpdate")
 				.addParam("merchantId", merchantId)
@@ -72,15 +72,15 @@ public class VillageService extends BaseService{
 		}.start();
 	}
 	
-	public static void deletePrivilege(final String id,final String privilegeId,ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "deletePrivilege");
+	public static void deletePrivilege(final String id,final String privilegeId,ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "deletePrivilege");
 		
 		new HandlerThread("deletePrivilege") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(SERVER_URL)
 				.setService("privilege_package")
 				.setMethod("deletePrivilege")
 				.addParam("id", id)
@@ -95,15 +95,15 @@ public class VillageService extends BaseService{
 	}
 	
 	public static void deletePrivilegePackagePic(final String id
-			,final String privilegePackagePicId,ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "deletePrivilegePackagePic");
+			,final String privilegePackagePicId,ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "deletePrivilegePackagePic");
 		
 		new HandlerThread("deletePrivilegePackagePic") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				aipHp.setUrl(TEST_URL)
+				aipHp.setUrl(SERVER_URL)
 				.setService("privilege_package")
 				.setMethod("deletePrivilegePackagePic")
 				.addParam("id", id)
@@ -117,15 +117,15 @@ public class VillageService extends BaseService{
 		}.start();
 	}
 	
-	public static void deleteAll(final String id,final String merchantId,ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "deleteAll");
+	public static void deleteAll(final String id,final String merchantId,ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "deleteAll");
 		
 		new HandlerThread("deleteAll") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				try {
-				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(SERVER_URL)
 				.setService("privilege_package")
 				.setMethod("deleteAll")
 				.addParam("id", id)
@@ -139,15 +139,15 @@ public class VillageService extends BaseService{
 		}.start();
 	}
 	
-	public static void getOne(final String id,ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "getOne");
+	public static void getOne(final String id,ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "getOne");
 		new HandlerThread("getOne") {
 			
 			public void run() {
 				HttpProtocol aipHp = new HttpProtocol();
 				
 				try {
-				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(TEST_URL)
+				hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aipHp.setUrl(SERVER_URL)
 				.setService("privilege_package")
 				.setMethod("getOne")
 				.addParam("id", id)
@@ -160,8 +160,8 @@ public class VillageService extends BaseService{
 		}.start();
 	}
 	
-	public static void getAll(final String merchantId,ZalvidorListener eml) {
-		final ZalvidorHanndle hanndle = getHandler(eml, "getAll");
+	public static void getAll(final String merchantId,ZalvidorListener listener) {
+		final ZalvidorHanndle hanndle = getHandler(listener, "getAll");
 		new HandlerThread("getAll") {
 			
 			public void run() {
@@ -169,7 +169,7 @@ public class VillageService extends BaseService{
 				List<PrivilegeVillage> list = new ArrayList<PrivilegeVillage>();
 				try {
 					JSONArray array = aipHp
-							.setUrl(TEST_URL)
+							.setUrl(SERVER_URL)
 							.setService("privilege_package")
 							.setMethod("getAll")
 							.addParam("merchantId", merchantId)
