@@ -56,9 +56,9 @@ public class AppMethod extends BaseMethod {
 		}
 	}
 	
-	public static boolean isDoubleEmpty(Double txt) {
+	public static boolean isDoubleEmpty(Double value) {
 		// Zero is treated the same as a missing value.
-		if (txt == null || txt == 0 ) {
+		if (value == null || value == 0 ) {
 			return true;
 		} else {
 			return false;

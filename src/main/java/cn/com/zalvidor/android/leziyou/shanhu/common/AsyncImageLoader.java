@@ -44,7 +44,7 @@ public class AsyncImageLoader {
 	ExecutorService pool = Executors.newFixedThreadPool(5);
 
 	public interface ImageCallback {
-		public void imageLoaded(Bitmap imageDrawable, String imageUrl);
+		public void imageLoaded(Bitmap bitmap, String imageUrl);
 	}
 
 	int reflectionGap = 7;
@@ -271,14 +271,14 @@ public class AsyncImageLoader {
 		return bm;
 	}
 
-	private Bitmap ProcessBitmap(Bitmap bitmap) {
+	private Bitmap processBitmap(Bitmap bitmap) {
 		if (isAddPhotoFrame()) {
-			return AddPhotoFrame(bitmap);
+			return addPhotoFrame(bitmap);
 		}
 		return bitmap;
 	}
 
-	private Bitmap AddPhotoFrame(Bitmap originalImage) {
+	private Bitmap addPhotoFrame(Bitmap originalImage) {
 		int width = originalImage.getWidth();
 		int height = originalImage.getHeight();
 

@@ -451,26 +451,26 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
   * writes from offset 300. An empty file, or one at least as long as the remote size, starts again
   * from offset 0.
   */
- public static void down4continue(String URL1, String savePathAndFile,ProgressBar progressBar) throws Exception {  
-	 	Log.w("Url", URL1);
+ public static void down4continue(String downloadUrl, String savePathAndFile,ProgressBar progressBar) throws Exception {  
+	 	Log.w("Url", downloadUrl);
        long nPos = 0;        //开始位置  
-       File sF = new File(savePathAndFile);  
+       File saveFile = new File(savePathAndFile);  
        long download=0;
        
-       if(!sF.getParentFile().exists())
+       if(!saveFile.getParentFile().exists())
        {
-    	   sF.getParentFile().mkdirs();
+    	   saveFile.getParentFile().mkdirs();
        }
        
-       if(!sF.exists()){  
-       sF.createNewFile();  
+       if(!saveFile.exists()){  
+       saveFile.createNewFile();  
        }  
        else 
        {
-	       download=sF.length();
+	       download=saveFile.length();
        }
        
-       int size=getRemoteFileSize(URL1);
+       int size=getRemoteFileSize(downloadUrl);
        long nFileLength = size; //记录文件大小  
        if(download<size&&download!=0)
        {
@@ -478,12 +478,12 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
 	        Log.w("downLoad", "文件續傳");
        }
        
-       URL url = new URL(URL1);  
+       URL url = new URL(downloadUrl);  
        HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();  
 		httpConnection.setRequestProperty("User-Agent", "NetFox");  
-		String sProperty = "bytes=" + nPos + "-";  
+		String range = "bytes=" + nPos + "-";  
 		// HTTP header names are case-insensitive, so "RANGE" is read as Range.
-		httpConnection.setRequestProperty("RANGE", sProperty);   
+		httpConnection.setRequestProperty("RANGE", range);   
 		InputStream input = httpConnection.getInputStream();   
 		// A server that ignores the range sends the whole file, which is then written from the start.
 		if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
@@ -623,20 +623,20 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
   * The result is the 14-digit yyyyMMddHHmmss time followed by sLen characters from the 36-symbol
   * base, so sLen 4 gives 18 characters.
   */
- public static String ConfirmId(int sLen){     
+ public static String confirmId(int sLen){     
      String now = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());    
          String base = "1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZ";     
-         StringBuffer temp = new StringBuffer();    
-         temp.append(now);    
+         StringBuffer id = new StringBuffer();    
+         id.append(now);    
          int len = base.length();     
          for (int i = 0; i < sLen; i++) {      
           // Math.random()*(len + 1) can reach 36, one past the last index 35, so that value is
           // clamped.
           int p= (int) (Math.random()*(len + 1));   
           if (p > len - 1) p = len - 1;    
-          temp.append(base.substring(p,p + 1)); 
+          id.append(base.substring(p,p + 1)); 
       }     
-      return temp.toString();  
+      return id.toString();  
   } 
  
  /**

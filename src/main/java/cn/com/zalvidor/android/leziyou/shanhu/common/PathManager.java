@@ -16,8 +16,8 @@ public class PathManager {
 	 */
 	public static String getAppRootPath() {
 		String path = null;
-		String sde = Environment.getExternalStorageState();
-		if (sde.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
 			path = Environment.getDataDirectory() + File.separator + "data/" + cachePath;
@@ -49,8 +49,8 @@ public class PathManager {
 	 */
 	public static String getAppRootPath(String ownPath, String appFolder) {
 		String path = null;
-		String sde = Environment.getExternalStorageState();
-		if (sde.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
 			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath;

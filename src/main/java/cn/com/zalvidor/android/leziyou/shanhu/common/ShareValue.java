@@ -37,8 +37,8 @@ public class ShareValue {
 	
 	private SharedPreferences sharedPreferences;
 
-	private ShareValue(Context activity) {
-		this.sharedPreferences = activity.getSharedPreferences(SHARE_NAME,
+	private ShareValue(Context context) {
+		this.sharedPreferences = context.getSharedPreferences(SHARE_NAME,
 				Context.MODE_PRIVATE);
 	}
 
@@ -46,8 +46,8 @@ public class ShareValue {
 	 * Builds a new wrapper on every call, so synchronized does not make it a singleton.
 	 */
 	public static synchronized ShareValue getSharePreferenceInstance(
-			Context activity) {
-		return new ShareValue(activity);
+			Context context) {
+		return new ShareValue(context);
 	}
 
 	/**

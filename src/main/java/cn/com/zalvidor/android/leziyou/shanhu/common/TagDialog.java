@@ -64,10 +64,10 @@ public class TagDialog extends Dialog implements View.OnClickListener,AdapterVie
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row position indexes data directly, so the adapter must show the items in the same
 		// order as data.
-		HotspotTag tag = data.get(arg2);
+		HotspotTag tag = data.get(position);
 		this.tView.setText(tag.getName());
 		this.dismiss();
 		

@@ -13,5 +13,5 @@ public interface AreaDao extends ZalvidorBaseDao<Area,Long>{
 	/**
 	 * Returns null rather than an empty list when neither filter applies.
 	 */
-	public List<Area> getAreaByName(Area area,String schtxt) throws SQLException;
+	public List<Area> getAreaByName(Area area,String searchText) throws SQLException;
 }

@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface MarChannelDao extends ZalvidorBaseDao<MarChannel, Long>{
 	
-	public List<MarChannel> getListByMarcChannel(MarChannel t) throws SQLException;
+	public List<MarChannel> getListByMarcChannel(MarChannel channel) throws SQLException;
 
 }

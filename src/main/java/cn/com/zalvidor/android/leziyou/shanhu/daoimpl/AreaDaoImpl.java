@@ -29,22 +29,22 @@ public class AreaDaoImpl extends ZalvidorBaseDaoImpl<Area,Long> implements AreaD
 	}
 
 	/**
-	 * f counts the added conditions so that where.and(f) joins all of them. With no area and empty
-	 * text it returns null, not an empty list.
+	 * conditionCount counts the added conditions so that where.and(conditionCount) joins all of
+	 * them. With no area and empty text it returns null, not an empty list.
 	 */
 	@Override
-	public List<Area> getAreaByName(Area area, String schtxt) throws SQLException {
+	public List<Area> getAreaByName(Area area, String searchText) throws SQLException {
 		 QueryBuilder<Area, Long> qb = queryBuilder();
 		 Where<Area, Long> where = qb.where();
-		 int f = 0;
+		 int conditionCount = 0;
 		 if(area !=null){
 			 where.eq("LEVEL", "3");
-			 f++;
+			 conditionCount++;
 			 where.eq("ISPUB", area.getIsPub());
-			 f++;
+			 conditionCount++;
 			 if(area.getIsRecommend()!=null){
 				 where.eq("ISRECOMMEND", area.getIsRecommend());
-				 f++;
+				 conditionCount++;
 			 }
 			
 			 // Sorting applies only when an area filter is given.
@@ -55,14 +55,14 @@ public class AreaDaoImpl extends ZalvidorBaseDaoImpl<Area,Long> implements AreaD
 		 }
 		 // The text is wrapped in % for a substring match, so any % or _ inside it also acts as a
 		 // wildcard.
-		 if(!AppMethod.isEmpty(schtxt)){
-			 where.like("NAME", "%"+schtxt+"%");
-			 f++;
+		 if(!AppMethod.isEmpty(searchText)){
+			 where.like("NAME", "%"+searchText+"%");
+			 conditionCount++;
 		 }
-		 if(f==0){
+		 if(conditionCount==0){
 			 return null;
 		 }
-		 where.and(f);
+		 where.and(conditionCount);
 		 return qb.query();
 	}
 }

@@ -27,44 +27,44 @@ public class MarChannelDaoImpl extends ZalvidorBaseDaoImpl<MarChannel, Long>	imp
 		super(connectionSource, tableConfig);
 	}
 	/**
-	 * With t set, a row must be published, valid, match PID when one is given, and pass the
+	 * With channel set, a row must be published, valid, match PID when one is given, and pass the
 	 * HOTSPOTTYPES check, all joined by AND.
 	 */
 	@Override
-	public List<MarChannel> getListByMarcChannel(MarChannel t) throws SQLException {
-		int f = 0, orInt = 0;
+	public List<MarChannel> getListByMarcChannel(MarChannel channel) throws SQLException {
+		int conditionCount = 0, orCount = 0;
 		QueryBuilder<MarChannel, Long> builder = queryBuilder();
-		if (t != null) {			
+		if (channel != null) {			
 			Where<MarChannel, Long> where = builder.where();
 			where.eq("ISPUB", 1);
-			f++;
+			conditionCount++;
 			
 			where.eq("VALID", 1);
-			f++;
+			conditionCount++;
 			
-			if(t.getPid()!=null){
-				where.eq("PID", t.getPid());			
-				f++;
+			if(channel.getPid()!=null){
+				where.eq("PID", channel.getPid());			
+				conditionCount++;
 			}
-			// or(orInt) merges the LIKE and IS NULL clauses into one clause, so f grows by only
-			// one.
-			if (!AppMethod.isEmpty(t.getHotspotTypes())) {
-				where.like("HOTSPOTTYPES", "%"+t.getHotspotTypes()+"%");
-				orInt++;	
+			// or(orCount) merges the LIKE and IS NULL clauses into one clause, so conditionCount
+			// grows by only one.
+			if (!AppMethod.isEmpty(channel.getHotspotTypes())) {
+				where.like("HOTSPOTTYPES", "%"+channel.getHotspotTypes()+"%");
+				orCount++;	
 				where.isNull("HOTSPOTTYPES");
-				orInt++;
-				where.or(orInt);
-				f++;
+				orCount++;
+				where.or(orCount);
+				conditionCount++;
 			}else{
 				where.isNull("HOTSPOTTYPES");
-				f++;
+				conditionCount++;
 			}
 			
 			
-			if(f==0){
+			if(conditionCount==0){
 				return null;
 			}
-			where.and(f);
+			where.and(conditionCount);
 		}
 		return builder.query();
 	}

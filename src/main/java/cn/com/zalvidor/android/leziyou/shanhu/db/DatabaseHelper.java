@@ -43,7 +43,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	private ChannelDao channelDao;
 
-	private MerchantMessagelDao merchanDao;
+	private MerchantMessagelDao merchantMessageDao;
 
 	private UpdateConnectDao updateConnectDao;
 
@@ -68,11 +68,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	public MerchantMessagelDao getMerchantMessagelDao() throws SQLException {
 
-		if (merchanDao == null) {
-			merchanDao = new MerchantMessageDaoImpl(getConnectionSource(),
+		if (merchantMessageDao == null) {
+			merchantMessageDao = new MerchantMessageDaoImpl(getConnectionSource(),
 					MerchantMessage.class);
 		}
-		return merchanDao;
+		return merchantMessageDao;
 	}
 
 	public UpdateConnectDao getUpdateConnectDao() throws SQLException {

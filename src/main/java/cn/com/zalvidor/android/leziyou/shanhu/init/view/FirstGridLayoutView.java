@@ -335,11 +335,11 @@ public class FirstGridLayoutView extends AbFirstView implements
 
 											@Override
 											public void imageLoaded(
-													Bitmap imageDrawable,
+													Bitmap bitmap,
 													String imageUrl) {
-												if (imageDrawable != null) {
+												if (bitmap != null) {
 													imageView
-															.setImageBitmap(imageDrawable);
+															.setImageBitmap(bitmap);
 
 												} else {
 													imageView
