@@ -136,29 +136,29 @@ public class FirstGridLayoutView extends AbFirstView implements
 
 		if ((marChannels != null) && (marChannels.size() > 0)) {
 			List<MarChannel> lst = new ArrayList<MarChannel>();
-			MarChannel marchart = new MarChannel();
+			MarChannel loginChannel = new MarChannel();
 
 			// The account entry depends on whether member_id is stored: "注销" when it is, "登录" when
 			// it is not. The click handlers branch on its operate string.
 			if (ShareValue.getSharePreferenceInstance(activity)
 					.getShareValue("member_id") != null) {
 				// 已登录显示“注销”
-				marchart.setName("注销");
-				marchart.setOperate("cancellation");// 注销的标识
+				loginChannel.setName("注销");
+				loginChannel.setOperate("cancellation");// 注销的标识
 			} else {
 				// 未登录显示“登录”
-				marchart.setName("登录");
-				marchart.setOperate("Login");// 登录标志
+				loginChannel.setName("登录");
+				loginChannel.setOperate("Login");// 登录标志
 			}
-			marchart.setResDraw(R.drawable.first_login_img);
+			loginChannel.setResDraw(R.drawable.first_login_img);
 
-			MarChannel marchartSet = new MarChannel();
-			marchartSet.setName("设置");
-			marchartSet.setOperate("Set");
-			marchartSet.setResDraw(R.drawable.first_set_img);
+			MarChannel settingChannel = new MarChannel();
+			settingChannel.setName("设置");
+			settingChannel.setOperate("Set");
+			settingChannel.setResDraw(R.drawable.first_set_img);
 
-			lst.add(marchart);
-			lst.add(marchartSet);
+			lst.add(loginChannel);
+			lst.add(settingChannel);
 			initViewPage(marChannels);
 			initRadioButton(marChannels);
 			initRightLayout(lst);
@@ -173,9 +173,7 @@ public class FirstGridLayoutView extends AbFirstView implements
 
 	public void initRadioButton(List<MarChannel> marChannels) {
 		if (marChannels.size() > 1) {
-			RadioGroup.LayoutParams marginLp =
-
-			new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+			RadioGroup.LayoutParams marginLp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
 					RadioGroup.LayoutParams.WRAP_CONTENT);
 			// Uses the same page formula as initViewPage, giving one indicator per page of six
 			// with the first one checked. With a single channel nothing is rebuilt here, and
@@ -314,12 +312,12 @@ public class FirstGridLayoutView extends AbFirstView implements
 						// Index of the channel shown by child i on page j, at six per page. Page
 						// 1, child 2 gives 1*6+2 = 8. Children past the end of the list are hidden
 						// rather than filled.
-						int temp = (j * 6) + i;
-						if (temp > (marChannels.size() - 1)) {
+						int channelIndex = (j * 6) + i;
+						if (channelIndex > (marChannels.size() - 1)) {
 							view.setVisibility(View.GONE);
 							continue;
 						}
-						final MarChannel marChannel = marChannels.get(temp);
+						final MarChannel marChannel = marChannels.get(channelIndex);
 						textView.setText(marChannel.getName());
 						view.setTag(marChannel);
 
@@ -362,8 +360,8 @@ public class FirstGridLayoutView extends AbFirstView implements
 								// Any exception here, including a null operate, is caught and
 								// shows the "编码不对" toast instead of ending the app.
 								try {
-									MarChannel code = (MarChannel) v.getTag();
-									if (code.getOperate().equals(
+									MarChannel channel = (MarChannel) v.getTag();
+									if (channel.getOperate().equals(
 											"cancellation")) {
 
 										AlertDialog.Builder dialog = new AlertDialog.Builder(
@@ -413,14 +411,14 @@ public class FirstGridLayoutView extends AbFirstView implements
 															}
 														}).create();
 										dialog.show();
-									} else if (code.getOperate().equals(
+									} else if (channel.getOperate().equals(
 											"Login")) {
 										// 登录
-										activity.startActivityByChannel(code);
-									} else if (code.getOperate().equals(
+										activity.startActivityByChannel(channel);
+									} else if (channel.getOperate().equals(
 											"Set")) {
 										// 设置按钮
-										activity.startActivityByChannel(code);
+										activity.startActivityByChannel(channel);
 									} else {
 										// Any channel other than login, logout and settings needs
 										// a stored member_id. Without one, the login screen is
@@ -437,7 +435,7 @@ public class FirstGridLayoutView extends AbFirstView implements
 															LoginActivity.class),
 													LOGIN_REQUEST_CODE);
 										} else {
-											activity.startActivityByChannel(code);
+											activity.startActivityByChannel(channel);
 										}
 									}
 								} catch (Exception e) {
@@ -486,16 +484,12 @@ public class FirstGridLayoutView extends AbFirstView implements
 	private void initRightLayout(List<MarChannel> marChannels) {
 		if ((marChannels != null) && (marChannels.size() > 0)) {
 
-			LinearLayout.LayoutParams lp =
-
-			new LinearLayout.LayoutParams(UnitChange.dipToPx(50, activity),
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UnitChange.dipToPx(50, activity),
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			lp.topMargin = UnitChange.dipToPx(20, activity);
 
-			LinearLayout.LayoutParams lpText =
-
-			new LinearLayout.LayoutParams(UnitChange.dipToPx(50, activity),
+			LinearLayout.LayoutParams lpText = new LinearLayout.LayoutParams(UnitChange.dipToPx(50, activity),
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			lpText.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
@@ -522,8 +516,8 @@ public class FirstGridLayoutView extends AbFirstView implements
 					public void onClick(View v) {
 
 						try {
-							MarChannel code = (MarChannel) v.getTag();
-							if (code.getOperate().equals(
+							MarChannel channel = (MarChannel) v.getTag();
+							if (channel.getOperate().equals(
 									"cancellation")) {
 
 								AlertDialog.Builder dialog = new AlertDialog.Builder(
@@ -579,14 +573,14 @@ public class FirstGridLayoutView extends AbFirstView implements
 													}
 												}).create();
 								dialog.show();
-							} else if (code.getOperate().equals(
+							} else if (channel.getOperate().equals(
 									"Login")) {
 								// 登录
-								activity.startActivityByChannel(code);
-							} else if (code.getOperate().equals(
+								activity.startActivityByChannel(channel);
+							} else if (channel.getOperate().equals(
 									"Set")) {
 								// 设置按钮
-								activity.startActivityByChannel(code);
+								activity.startActivityByChannel(channel);
 							} else {
 								String memberId = ShareValue
 										.getSharePreferenceInstance(activity)
@@ -598,7 +592,7 @@ public class FirstGridLayoutView extends AbFirstView implements
 											activity, LoginActivity.class),
 											LOGIN_REQUEST_CODE);
 								} else {
-									activity.startActivityByChannel(code);
+									activity.startActivityByChannel(channel);
 								}
 							}
 						} catch (Exception e) {
