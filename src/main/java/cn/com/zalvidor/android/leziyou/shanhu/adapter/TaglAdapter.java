@@ -7,7 +7,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.HotspotTag;
 import java.util.List;
 
 /**
- * 商户标签列表adapter, the same as its twin in leziyou_res.adapter
+ * 商户标签列表adapter. Same as leziyou_res.adapter.TaglAdapter.
  */
 public class TaglAdapter extends cn.com.zalvidor.android.leziyou_res.adapter.TaglAdapter {
 
