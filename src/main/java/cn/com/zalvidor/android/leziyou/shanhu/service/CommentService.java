@@ -37,11 +37,7 @@ public class CommentService extends BaseService {
 							comment = JSON.toJavaObject(jsonObject, Mcomment.class);
 							tList.add(comment);
 						}
-						if (tList != null && tList.size() > 0) {
-							hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
-						} else {
-							hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
-						}
+						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					} else {
 						hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					}

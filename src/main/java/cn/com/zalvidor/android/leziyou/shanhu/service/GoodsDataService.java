@@ -98,7 +98,7 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					if(!AppMethod.isEmpty(id)&&!"-1".equals(id)){
 						protocol.addParam("id", id);
 					}
-					if(!AppMethod.isEmpty(isSale))	protocol.addParam("isSale",isSale+""); 
+					if(!AppMethod.isEmpty(isSale))	protocol.addParam("isSale",isSale); 
 					if(!AppMethod.isEmpty(validDate))	protocol.addParam("validDate",validDate);
 					if(upics!=null&&upics.length>0){
 						for (File file : upics) {

@@ -146,14 +146,9 @@ public class MemberService extends BaseService {
                         JSONObject object = (JSONObject) jsonArray.get(i);
                         Category category = JSON.toJavaObject(object, Category.class);
                         // scenic areas and scenic spots are not merchant categories
-                        if ("景区".equals(category.getName()) || "景点".equals(category.getName())) {
-                        } else {
+                        if (!"景区".equals(category.getName()) && !"景点".equals(category.getName())) {
                             list.add(category);
                         }
-                    }
-                    if (list != null && list.size() > 0) {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
-                        return;
                     }
                     hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, list);
                 } catch (Exception e) {
@@ -182,11 +177,7 @@ public class MemberService extends BaseService {
                     JSONObject data = jo.getJSONObject("data");
                     JSONObject object = data.getJSONObject("appTrader");
                     String aboutUs = object.getString("aboutUs");
-                    if (aboutUs != null) {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aboutUs);
-                    } else {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aboutUs);
-                    }
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, aboutUs);
                 } catch (Exception e) {
                     e.printStackTrace();
                     hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
@@ -212,11 +203,7 @@ public class MemberService extends BaseService {
                     Long f = -1L;
                     JSONObject data = jo.getJSONObject("data");
                     Long feedbackId = data.getLong("feedbackId");
-                    if (feedbackId != null) {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
-                    } else {
-                        hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
-                    }
+                    hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);

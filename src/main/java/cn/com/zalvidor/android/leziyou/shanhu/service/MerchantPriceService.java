@@ -39,7 +39,6 @@ public class MerchantPriceService  extends BaseService {
 							if (array != null && array.size() > 0) {
 								list = new ArrayList<MerchantPrice>();
 								for (Object object : array) {
-									object =  (JSONObject) object;
 									list.add(JSONObject.toJavaObject((JSON)object, MerchantPrice.class));
 								}
 							}
@@ -76,7 +75,6 @@ public class MerchantPriceService  extends BaseService {
 						if (array != null && array.size() > 0) {
 							list = new ArrayList<MerchantPrice>();
 							for (Object object : array) {
-								object = (JSONObject)object;
 								list.add(JSONObject.toJavaObject((JSON)object, MerchantPrice.class));
 							}
 						}
@@ -100,7 +98,7 @@ public class MerchantPriceService  extends BaseService {
 					JSONObject jo = hp.setUrl("http://203.0.113.10/mapi/v1/")
 							.setMethod("deleteMerchantPrice")
 							.setService("merchant_price")
-							.addParam("id", ""+String.valueOf(id))
+							.addParam("id", String.valueOf(id))
 							.addParam("merchantId", merchantId).get();
 					if (jo != null) {
 						String suc = jo.getString("result");
@@ -108,7 +106,6 @@ public class MerchantPriceService  extends BaseService {
 							JSONArray array = jo.getJSONObject("data").getJSONArray("merchantPriceList");
 							if (array !=null && array.size()>0) {
 								for (Object object : array) {
-									object = (JSONObject)object;
 									list.add(JSONObject.toJavaObject((JSON)object, MerchantPrice.class));
 								}
 							}

@@ -55,11 +55,7 @@ public class SuitsService extends BaseService{
 							 }
 							 
 						 }
-						 if(sList!=null&&sList.size()>0){
-							 hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
-						 }else{
-							 hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList); 
-						 }
+						 hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					}else{
 						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 					}
@@ -84,7 +80,7 @@ public class SuitsService extends BaseService{
 							.addParam("wuserId", wuserId)
 							.get();
 					if(jo==null){
-						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, Integer.valueOf(-1));
+						hanndler.sendMessage(BaseConstant.NETWORK_COMPLETE, -1);
 					}else{
 					Integer result =jo.getJSONObject("data").getInteger("count");
 				
