@@ -27,8 +27,7 @@ public class ChannelService extends BaseService {
 
 			// 当前区域没有频道时，逐级向上级区域查找
 			private List<Channel> getChannels(DatabaseHelper helper, Channel channel) throws SQLException {
-				List<Channel> channels = null;
-				channels = helper.getChannelDao().queryQuerys(channel, "ORDERID");
+				List<Channel> channels = helper.getChannelDao().queryQuerys(channel, "ORDERID");
 				if (channels == null || channels.size() <= 0) {
 					Area area = helper.getAreaDao().queryForId(channel.getAreaId());
 					if (area == null) {
@@ -75,24 +74,16 @@ public class ChannelService extends BaseService {
 				listener.onDbComplete("getChannelList", result);
 				super.onPostExecute(result);
 			}
-
-			@Override
-			protected void onPreExecute() {
-				super.onPreExecute();
-			}
 		}.execute(strs);
 
 	}
 	public static void getChannelListByPid(final DatabaseHelper helper, final ZalvidorListener listener,String... strs) {
 		new AsyncTask<String, Integer, List<MarChannel>>() {
 			private List<MarChannel> firstChannels;
-			private int i=0;
 			private List<MarChannel> getChannels(DatabaseHelper helper, MarChannel channel) throws SQLException {
-				List<MarChannel> channels = null;
 				Map<String,Object> map=new HashMap<String,Object>();
 				map.put("PID", channel.getPid());
-				channels = helper.getMarChannelDao().queryQuerys(map, "ORDERID");
-				return channels;
+				return helper.getMarChannelDao().queryQuerys(map, "ORDERID");
 			}
 
 			@Override
@@ -113,11 +104,6 @@ public class ChannelService extends BaseService {
 			protected void onPostExecute(List<MarChannel> result) {
 				listener.onDbComplete("getChannelListByPid", result);
 				super.onPostExecute(result);
-			}
-
-			@Override
-			protected void onPreExecute() {
-				super.onPreExecute();
 			}
 		}.execute(strs);
 		

@@ -28,9 +28,8 @@ public class CommentService extends BaseService {
 				try {
 					JSONObject jo = protocol.setUrl("http://203.0.113.10/mapi/v1/").setService("comment").setMethod("getComment").addParam("hotspotId", hotspotId).get();
 					if (jo != null) {
-						JSONObject jsonObject = new JSONObject();
+						JSONObject jsonObject = jo.getJSONObject("data");
 						Mcomment comment = null;
-						jsonObject = jo.getJSONObject("data");
 						JSONArray array = jsonObject.getJSONArray("comList");
 						for (int i = 0; i < array.size(); i++) {
 							jsonObject = (JSONObject) array.get(i);

@@ -91,7 +91,6 @@ public class ExtraService extends BaseService{
 		sb.append(location.getLatitude());
 		sb.append(",");
 		sb.append(location.getLongitude());
-		String url = GOOGLEAPIURL + "?latlng=" + sb.toString() + "&language=" + LANGUAGE + "&sensor=true";
 		try {
 			result = new HttpProtocol().setUrl(GOOGLEAPIURL).addParam("latlng",sb.toString()).addParam("language", LANGUAGE).addParam("sensor", "true").get();
 		} catch (Exception e) {
@@ -120,7 +119,7 @@ public class ExtraService extends BaseService{
 				HttpProtocol protocol = new HttpProtocol();
 				
 				try {
-					JSONObject jString = protocol.setUrl(url.toString()).get();
+					protocol.setUrl(url.toString()).get();
 				} catch (ZalvidorException e) {
 					e.printStackTrace();
 				}

@@ -200,7 +200,6 @@ public class MemberService extends BaseService {
                         hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);
                         return;
                     }
-                    Long f = -1L;
                     JSONObject data = jo.getJSONObject("data");
                     Long feedbackId = data.getLong("feedbackId");
                     hanndle.sendMessage(BaseConstant.NETWORK_COMPLETE, feedbackId);
@@ -280,11 +279,6 @@ public class MemberService extends BaseService {
             protected void onPostExecute(MerchantMessage result) {
                 listener.onDbComplete("MerchantMessage", result);
                 super.onPostExecute(result);
-            }
-
-            @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
             }
         }.execute();
     }

@@ -102,11 +102,6 @@ public class MerchantService extends BaseService {
                 listener.onDbComplete("MerchantMessage", result);
                 super.onPostExecute(result);
             }
-
-            @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-            }
         }.execute(params);
     }
 
