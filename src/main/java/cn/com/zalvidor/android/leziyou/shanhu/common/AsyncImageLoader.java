@@ -198,7 +198,7 @@ public class AsyncImageLoader {
 					Message message = handler.obtainMessage(0, image);
 					handler.sendMessage(message);
 				}
-			};
+			}
 		};
 		t.start();
 		return null;

@@ -69,8 +69,7 @@ public class BasicInfoService extends BaseService {
 								tList.add(ticket);
 							}
 						}
-						if (sList != null && sList.size() > 0
-							) {
+						if (sList != null && sList.size() > 0) {
 							handler.sendMessage(BaseConstant.NETWORK_COMPLETE, tList);
 						} else {
 							handler.sendMessage(BaseConstant.NETWORK_COMPLETE, -1L);

@@ -123,7 +123,7 @@ public class ChannelService extends BaseService {
 				} finally {
 					OpenHelperManager.releaseHelper();
 				}
-			};
+			}
 		}.start();
 	
 	}

@@ -44,7 +44,7 @@ public class CommentService extends BaseService {
 					e.printStackTrace();
 					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
-			};
+			}
 		}.start();
 	}
 
@@ -68,7 +68,7 @@ public class CommentService extends BaseService {
 					e.printStackTrace();
 					hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
-			};
+			}
 		}.start();
 	}
 

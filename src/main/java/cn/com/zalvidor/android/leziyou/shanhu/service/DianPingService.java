@@ -39,7 +39,7 @@ public class DianPingService extends BaseService {
                     e.printStackTrace();
                     hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
-            };
+            }
         }.start();
     }
     
@@ -62,7 +62,7 @@ public class DianPingService extends BaseService {
                     e.printStackTrace();
                     hanndle.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
                 }
-            };
+            }
         }.start();
     }
 

@@ -123,7 +123,7 @@ public class ExtraService extends BaseService{
 				} catch (ZalvidorException e) {
 					e.printStackTrace();
 				}
-			};
+			}
 		}.start();
 	}
 	

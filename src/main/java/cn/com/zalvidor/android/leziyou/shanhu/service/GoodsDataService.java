@@ -44,11 +44,11 @@ public class GoodsDataService extends BaseService {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
-public static void getMerchantGoodsList(final String merchantId, ZalvidorListener listener) {
+	public static void getMerchantGoodsList(final String merchantId, ZalvidorListener listener) {
 		
 		final ZalvidorHanndle hanndle = getHandler(listener, "getMerchantGoods");
 		new HandlerThread("getMerchantGoods") {
@@ -71,7 +71,7 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 
@@ -117,7 +117,7 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -143,7 +143,7 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -174,7 +174,7 @@ public static void getMerchantGoodsList(final String merchantId, ZalvidorListene
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 

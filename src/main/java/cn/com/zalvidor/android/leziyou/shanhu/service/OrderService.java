@@ -39,7 +39,7 @@ public class OrderService extends BaseService{
 		            e.printStackTrace();
 		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
-			};
+			}
 		}.start();
 	}
 	
@@ -65,7 +65,7 @@ public class OrderService extends BaseService{
 		            e.printStackTrace();
 		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
-			};
+			}
 		}.start();
 	}
 	public static void getOrderDetail(final String id,ZalvidorListener listener) {
@@ -120,7 +120,7 @@ public class OrderService extends BaseService{
 		            e.printStackTrace();
 		            hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 		        }
-			};
+			}
 		}.start();
 	}
 }

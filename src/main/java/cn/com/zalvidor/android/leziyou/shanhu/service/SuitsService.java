@@ -64,7 +64,7 @@ public class SuitsService extends BaseService{
 					e.printStackTrace();
 					hanndler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -92,7 +92,7 @@ public class SuitsService extends BaseService{
 					e.printStackTrace();
 					hanndler.sendMessage(BaseConstant.NETWORK_EXCEPTION, e);
 				}
-			};
+			}
 		}.start();
 	}
 	

@@ -39,7 +39,7 @@ public class VillageService extends BaseService{
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
 				
-			};
+			}
 		}.start();
 	}
 	
@@ -68,7 +68,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -90,7 +90,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -113,7 +113,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -135,7 +135,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -156,7 +156,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 	
@@ -208,7 +208,7 @@ public class VillageService extends BaseService{
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(BaseConstant.NETWORK_EXCEPTION);
 				}
-			};
+			}
 		}.start();
 	}
 }
