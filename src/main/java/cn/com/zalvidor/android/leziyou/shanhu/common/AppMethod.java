@@ -44,8 +44,7 @@ public class AppMethod extends BaseMethod {
 		} else {
 			try {
 				txt = txt.toLowerCase().trim();
-				if (txt.contains("null") || txt.equals("null")
-						|| txt.equals("")) {
+				if (txt.contains("null") || txt.equals("")) {
 					return true;
 				}
 			} catch (Exception e) {
@@ -58,11 +57,7 @@ public class AppMethod extends BaseMethod {
 	
 	public static boolean isDoubleEmpty(Double value) {
 		// Zero is treated the same as a missing value.
-		if (value == null || value == 0 ) {
-			return true;
-		} else {
-			return false;
-		}
+		return value == null || value == 0;
 	}
 
 	public static Intent getIntent(Activity activity, String actionName) {

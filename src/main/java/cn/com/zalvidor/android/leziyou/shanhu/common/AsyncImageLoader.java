@@ -51,10 +51,11 @@ public class AsyncImageLoader {
 
 	public AsyncImageLoader(Activity context) {
 		this.context = context;
-		 isRect=false;
 
 		ActivityManager am = ((ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE));		 memClass = am.getMemoryClass();		 cacheSize = 1024 * 1024 * memClass / 8; 
+				.getSystemService(Context.ACTIVITY_SERVICE));
+		memClass = am.getMemoryClass();
+		cacheSize = 1024 * 1024 * memClass / 8;
 
 		keys = new ArrayList<String>();
 		try {
@@ -76,7 +77,9 @@ public class AsyncImageLoader {
 		this.isRect=isRect;
 
 		ActivityManager am = ((ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE));		 memClass = am.getMemoryClass();		 cacheSize = 1024 * 1024 * memClass / 8; 
+				.getSystemService(Context.ACTIVITY_SERVICE));
+		memClass = am.getMemoryClass();
+		cacheSize = 1024 * 1024 * memClass / 8;
 
 		keys = new ArrayList<String>();
 		try {
@@ -238,7 +241,7 @@ public class AsyncImageLoader {
 			// With isRect set, the image is redrawn with 25px rounded corners. SRC_IN keeps source
 			// pixels only inside the rounded rectangle, and the source bitmap is then recycled, so
 			// only output remains valid.
-			if(isRect==false){
+			if(!isRect){
 			return bm;
 			}else{
 			if (bm==null) {
@@ -257,10 +260,8 @@ public class AsyncImageLoader {
 			canvas.drawRoundRect(rectF, 25f, 25f, paint);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			canvas.drawBitmap(bm, rect, rect, paint);
-			if (bm != null) {
-				if (!bm.isRecycled()) {
-					bm.recycle();
-				}
+			if (!bm.isRecycled()) {
+				bm.recycle();
 			}
 			return output;
 			}

@@ -62,7 +62,6 @@ public class FileUtil {
 						localFile.createNewFile();
 					}
 
-					long size = 0;
 					// FileOutputStream truncates an existing file, so a rerun overwrites rather
 					// than appends.
 					FileOutputStream oStream = new FileOutputStream(localFile);
@@ -70,7 +69,6 @@ public class FileUtil {
 					int bufferLength = 0;
 					while ((bufferLength = iStream.read(buffer)) > 0) {
 						oStream.write(buffer, 0, bufferLength);
-						size += bufferLength;
 					}
 					oStream.close();
 					iStream.close();
@@ -112,13 +110,11 @@ public class FileUtil {
 						localFile.createNewFile();
 					}
 
-					long size = 0;
 					FileOutputStream oStream = new FileOutputStream(localFile);
 					byte[] buffer = new byte[512];
 					int bufferLength = 0;
 					while ((bufferLength = iStream.read(buffer)) > 0) {
 						oStream.write(buffer, 0, bufferLength);
-						size += bufferLength;
 					}
 					oStream.close();
 					iStream.close();
@@ -173,8 +169,7 @@ public class FileUtil {
 					}
 				oStream.close();
 				iStream.close();
-				File reFile= new File(localFilePath);
-			if(tempFile.renameTo(reFile))
+			if(tempFile.renameTo(localFile))
 			{
 				Log.w("reName","true");
 			}
@@ -257,7 +252,6 @@ public class FileUtil {
 	}
 
 	public static String getAduioPath() {
-		Environment.getExternalStorageState();
 		String sdcardPathDir = getAppRootPath()
 				+ "audio" + File.separator;
 		Log.w("audioPath:", sdcardPathDir);
@@ -498,8 +492,6 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
        byte[] b = new byte[1024];  
        int nRead;
        
-       int i=0;
-     
        if(progressBar!=null)
        {
     	   progressBar.setMax((int)nFileLength);
@@ -509,7 +501,6 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
 	       { 
 	       oSavedFile.write(b, 0, nRead);  
 	       download+=nRead;
-	       i++;	    
 	       progressBar.setProgress((int)download);
 	       }  
        }
@@ -519,7 +510,6 @@ public static void copy(File resFile,File objFolderFile) throws IOException{
 	       { 
 	       oSavedFile.write(b, 0, nRead);  
 	       download+=nRead;
-	       i++;	    
 	       }  
        }
        input.close();

@@ -60,9 +60,8 @@ public class PathManager {
 	}
 
 	public static String getImgFolder() {
-		String filePath = getAppRootPath(cachePath, appFolder) + "img"
+		return getAppRootPath(cachePath, appFolder) + "img"
 				+ File.separator;
-		return filePath;
 	}
 	
 	/**
@@ -103,9 +102,7 @@ public class PathManager {
 	}
 
 	public static String getAduioPath() {
-		Environment.getExternalStorageState();
-		String audioPath = null;
-		audioPath = getAppRootPath(cachePath, appFolder) + "audio"
+		String audioPath = getAppRootPath(cachePath, appFolder) + "audio"
 				+ File.separator;
 		return audioPath;
 	}

@@ -61,9 +61,6 @@ public class MarChannelDaoImpl extends ZalvidorBaseDaoImpl<MarChannel, Long>	imp
 			}
 			
 			
-			if(conditionCount==0){
-				return null;
-			}
 			where.and(conditionCount);
 		}
 		return builder.query();
