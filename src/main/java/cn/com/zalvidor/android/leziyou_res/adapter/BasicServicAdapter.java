@@ -50,28 +50,28 @@ public class BasicServicAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(activity).inflate(R.layout.service_item, null);
 
 			viewHolder.itemTitle = (TextView) convertView.findViewById(R.id.content);
-			viewHolder.img = (CheckBox) convertView.findViewById(R.id.img_view);
+			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.img_view);
 		
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final ServiceTag chan = tList.get(position);
+		final ServiceTag serviceTag = tList.get(position);
 		selectStr = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
-		viewHolder.itemTitle.setText(chan.getCodeName());
-		if(selectStr != null && ("," + selectStr + ",").contains("," + chan.getCode() + ",")){
-			viewHolder.img.setChecked(true);
+		viewHolder.itemTitle.setText(serviceTag.getCodeName());
+		if(selectStr != null && ("," + selectStr + ",").contains("," + serviceTag.getCode() + ",")){
+			viewHolder.checkBox.setChecked(true);
 		}else{
-			viewHolder.img.setChecked(false);
+			viewHolder.checkBox.setChecked(false);
 		}
-		viewHolder.img.setOnClickListener(new SelectListener(chan,viewHolder));
+		viewHolder.checkBox.setOnClickListener(new SelectListener(serviceTag,viewHolder));
 		return convertView;
 	}
 
 	static class ViewHolder {
 		TextView itemTitle;
-		CheckBox img;
+		CheckBox checkBox;
 	}
 
 	class SelectListener implements View.OnClickListener{
@@ -85,11 +85,11 @@ public class BasicServicAdapter extends BaseAdapter{
 		}
 
 		public void onClick(View v) {
-			if(!holder.img.isChecked()){
-				holder.img.setChecked(false);
+			if(!holder.checkBox.isChecked()){
+				holder.checkBox.setChecked(false);
 				wrapper.invoke("addAndReduic", tag.getCode(),2);
 			}else{
-				holder.img.setChecked(true);
+				holder.checkBox.setChecked(true);
 				wrapper.invoke("addAndReduic", tag.getCode(),1);
 			}
 		

@@ -68,19 +68,19 @@ public class CommentAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		Mcomment chan = tList.get(position);
-		String rList = chan.getReply();
-		viewHolder.title.setText(chan.getTitle());
-		viewHolder.content.setText(chan.getContent());
+		Mcomment comment = tList.get(position);
+		String reply = comment.getReply();
+		viewHolder.title.setText(comment.getTitle());
+		viewHolder.content.setText(comment.getContent());
 		viewHolder.cancBt.setOnClickListener(new CancListener(viewHolder.reLayout,viewHolder.replyBt));
 		viewHolder.confBt.setOnClickListener(new DianpingListener(viewHolder.reply,position,viewHolder.reLayout,viewHolder.replyBt));
-		viewHolder.replyText.setText(rList);
+		viewHolder.replyText.setText(reply);
 		// a reused row starts closed, whatever the row it showed before had open
 		viewHolder.reLayout.setVisibility(View.GONE);
 		viewHolder.replyBt.setVisibility(View.VISIBLE);
-		if(chan.getPid() != null){
+		if(comment.getPid() != null){
 			viewHolder.replyBt.setText("删除");
-			viewHolder.replyBt.setOnClickListener(new DeleteListener(""+chan.getPid()));
+			viewHolder.replyBt.setOnClickListener(new DeleteListener(""+comment.getPid()));
 		}else{
 			viewHolder.replyBt.setOnClickListener(new ViewListener(viewHolder));
 			viewHolder.replyBt.setText("回复");

@@ -51,7 +51,7 @@ public class ErResultAdapter extends BaseAdapter{
 			viewHolder.itemTitle = (TextView) convertView.findViewById(R.id.item_title);
 			viewHolder.nameTv = (TextView) convertView.findViewById(R.id.name_id);
 			viewHolder.priceTv = (TextView) convertView.findViewById(R.id.price_id);
-			viewHolder.userTv = (TextView) convertView.findViewById(R.id.use_id);
+			viewHolder.useTv = (TextView) convertView.findViewById(R.id.use_id);
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -66,13 +66,13 @@ public class ErResultAdapter extends BaseAdapter{
 			viewHolder.itemTitle.setVisibility(View.GONE);
 		}
 		
-		viewHolder.userTv.setOnClickListener(new UserListener(ticket));
+		viewHolder.useTv.setOnClickListener(new UseListener(ticket));
 		if(ticket.getAllowCount() == 0){
-			viewHolder.userTv.setText("已用完");
-			viewHolder.userTv.setClickable(false);
+			viewHolder.useTv.setText("已用完");
+			viewHolder.useTv.setClickable(false);
 		}else{
-			viewHolder.userTv.setText("使用");
-			viewHolder.userTv.setClickable(true);
+			viewHolder.useTv.setText("使用");
+			viewHolder.useTv.setClickable(true);
 		}
 		
 		viewHolder.nameTv.setText(ticket.getName());
@@ -86,14 +86,14 @@ public class ErResultAdapter extends BaseAdapter{
 		TextView itemTitle;
 		TextView nameTv;
 		TextView priceTv;
-		TextView userTv;
+		TextView useTv;
 	}
 
-	class UserListener implements View.OnClickListener {
+	class UseListener implements View.OnClickListener {
 
 		Ticket ticket;
 		
-		public UserListener(Ticket ticket) {
+		public UseListener(Ticket ticket) {
 			this.ticket = ticket;
 		}
 

@@ -62,12 +62,12 @@ public class GoodsAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final Goods pic = tList.get(position);
-		viewHolder.img.setTag(pic.getId());
-		Bitmap bitmap = loader.loadDrawable("http://203.0.113.24/"+pic.getThumbImg(), new AsyncImageLoader.ImageCallback() {
+		final Goods goods = tList.get(position);
+		viewHolder.img.setTag(goods.getId());
+		Bitmap bitmap = loader.loadDrawable("http://203.0.113.24/"+goods.getThumbImg(), new AsyncImageLoader.ImageCallback() {
 			
 			public void imageLoaded(Bitmap bitmap, String imageUrl) {
-				ImageView imageView = (ImageView) gridView.findViewWithTag(pic.getId());
+				ImageView imageView = (ImageView) gridView.findViewWithTag(goods.getId());
 				if(imageView != null){
 					if(bitmap !=null){
 						imageView.setImageBitmap(bitmap);
@@ -83,12 +83,12 @@ public class GoodsAdapter extends BaseAdapter{
 			viewHolder.img.setImageBitmap(null);
 		}
 		
-		viewHolder.name.setText(pic.getName());
-		if(!AppMethod.isEmpty(""+pic.getPrice()))
-		viewHolder.priceText.setText(pic.getPrice()+"元");
+		viewHolder.name.setText(goods.getName());
+		if(!AppMethod.isEmpty(""+goods.getPrice()))
+		viewHolder.priceText.setText(goods.getPrice()+"元");
 		viewHolder.imgOrder.setVisibility(View.GONE);
 
-		setAdapter(viewHolder.img);
+		setCellSize(viewHolder.img);
 		return convertView;
 	}
 
@@ -101,7 +101,7 @@ public class GoodsAdapter extends BaseAdapter{
 		TextView imgOrder;
 	}
 	
-	private void setAdapter(View view) {
+	private void setCellSize(View view) {
 		int[] displays = AppMethod.getWindowPx(activity);
 		int preWidth = displays[0] / 2 ;
 		int preHeight = displays[0] / 2 - UnitChange.dipToPx(20, activity);

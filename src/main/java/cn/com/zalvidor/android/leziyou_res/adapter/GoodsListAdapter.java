@@ -61,14 +61,14 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		final Goods pro = tList.get(position);
-		if (!AppMethod.isEmpty(pro.getName())) {
-			holder.tvName.setText(pro.getName());
+		final Goods goods = tList.get(position);
+		if (!AppMethod.isEmpty(goods.getName())) {
+			holder.tvName.setText(goods.getName());
 		} else {
 			holder.tvName.setText("");
 		}
 		
-		String price = "" + pro.getPrice();
+		String price = "" + goods.getPrice();
 		if (!AppMethod.isEmpty(price)) {
 			holder.tvPrice.setVisibility(View.VISIBLE);
 			if(price.trim().equals("0.0") || price.trim().equals("免费")){
@@ -80,13 +80,13 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.tvPrice.setVisibility(View.GONE);
 		}
 
-		if (!AppMethod.isEmpty(pro.getThumbImg())) {
-			holder.img.setTag(pro.getId());
+		if (!AppMethod.isEmpty(goods.getThumbImg())) {
+			holder.img.setTag(goods.getId());
 			Bitmap bitmap = asyncImageLoader.loadDrawable("http://203.0.113.24/"
-					+ pro.getThumbImg(), new AsyncImageLoader.ImageCallback() {
+					+ goods.getThumbImg(), new AsyncImageLoader.ImageCallback() {
 
 				public void imageLoaded(Bitmap bitmap, String imageUrl) {
-					ImageView imageView = (ImageView) listView.findViewWithTag(pro.getId());
+					ImageView imageView = (ImageView) listView.findViewWithTag(goods.getId());
 					if (imageView != null) {
 						if (bitmap != null) {
 							imageView.setImageBitmap(bitmap);
@@ -124,7 +124,7 @@ public class GoodsListAdapter extends BaseAdapter {
 	
 
 	@SuppressWarnings("deprecation")
-	private void setAdapter(View view) {
+	private void setCellSize(View view) {
 		int[] displays = AppMethod.getWindowPx(activity);
 		int preWidth = displays[0] / 2;
 		int preHeight = displays[0] / 2 - UnitChange.dipToPx(20, activity);

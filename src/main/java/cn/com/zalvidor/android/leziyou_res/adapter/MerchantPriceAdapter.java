@@ -56,12 +56,12 @@ public class MerchantPriceAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		MerchantPrice chan = tList.get(position);
-		if (!AppMethod.isEmpty(chan.getName())) {
-			viewHolder.merName.setText(chan.getName());
+		MerchantPrice merchantPrice = tList.get(position);
+		if (!AppMethod.isEmpty(merchantPrice.getName())) {
+			viewHolder.merName.setText(merchantPrice.getName());
 		}
-		if (chan.getPrice() != null) {
-			viewHolder.price.setText(chan.getPrice()+"");
+		if (merchantPrice.getPrice() != null) {
+			viewHolder.price.setText(merchantPrice.getPrice()+"");
 		}
 		
 		if(delete){

@@ -112,14 +112,14 @@ public class PicatureAdapter extends BaseAdapter {
 		//点击事件
 		viewHolder.deletBt.setOnClickListener(new DeleteListener(pic));
 		//调整大小
-		setAdapter(viewHolder.img);
+		setCellSize(viewHolder.img);
 		return convertView;
 	}
 
 	/**
 	 * 初始化图片adapter 适应屏幕大小
 	 * */
-	private void setAdapter(View view) {
+	private void setCellSize(View view) {
 		// Three square cells per row: the side is a third of display[0] minus a 10dp margin. With
 		// display[0] = 1080 and a 30px margin, each cell is 330 x 330.
 		int[] display = AppMethod.getWindowPx(activity);
@@ -138,9 +138,9 @@ public class PicatureAdapter extends BaseAdapter {
 	 * so a recycled row deletes its current picture.
 	 */
 	class DeleteListener implements View.OnClickListener{
-		Img picId ;
-		public DeleteListener(Img picId) {
-			this.picId = picId;
+		Img picture ;
+		public DeleteListener(Img picture) {
+			this.picture = picture;
 		}
 		@Override
 		public void onClick(View v) {
@@ -156,7 +156,7 @@ public class PicatureAdapter extends BaseAdapter {
 			.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// Runs only after the positive button. The adapter does not change tList here.
-					pView.deletPic(picId.getId());
+					pView.deletPic(picture.getId());
 				}
 		})
 		.create();

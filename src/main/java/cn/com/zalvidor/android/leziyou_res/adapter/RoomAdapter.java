@@ -79,17 +79,17 @@ public class RoomAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final TeseDishGet pic = tList.get(position);
+		final TeseDishGet dish = tList.get(position);
 
 		// Tagging by id lets the callback find the cell still showing this entry. A cell recycled
 		// for another entry no longer matches, so its late image is dropped.
-		viewHolder.img.setTag(pic.getId());
+		viewHolder.img.setTag(dish.getId());
 
-		Bitmap bitmap = loader.loadDrawable("http://203.0.113.10/" + pic.getPic(),
+		Bitmap bitmap = loader.loadDrawable("http://203.0.113.10/" + dish.getPic(),
 				new AsyncImageLoader.ImageCallback() {
 					public void imageLoaded(Bitmap bitmap, String imageUrl) {
 						ImageView imageViewByTag = (ImageView) gridView
-								.findViewWithTag(pic.getId());
+								.findViewWithTag(dish.getId());
 						if (imageViewByTag != null) {
 							if (bitmap != null) {
 								imageViewByTag.setImageBitmap(bitmap);
@@ -107,12 +107,12 @@ public class RoomAdapter extends BaseAdapter {
 		} else {
 			viewHolder.img.setImageBitmap(null);
 		}
-		viewHolder.name.setText(pic.getName());
+		viewHolder.name.setText(dish.getName());
 		// getPrice() must not be null, or binding the row throws.
-		viewHolder.priceText.setText(pic.getPrice().toString());
-		viewHolder.deleteBt.setOnClickListener(new DeleteListener(pic));
-		viewHolder.updateBt.setOnClickListener(new UpdateListener(pic));
-		setAdapter(viewHolder.img);
+		viewHolder.priceText.setText(dish.getPrice().toString());
+		viewHolder.deleteBt.setOnClickListener(new DeleteListener(dish));
+		viewHolder.updateBt.setOnClickListener(new UpdateListener(dish));
+		setCellSize(viewHolder.img);
 		return convertView;
 	}
 
@@ -127,7 +127,7 @@ public class RoomAdapter extends BaseAdapter {
 	/**
 	 * 初始化图片adapter
 	 * */
-	private void setAdapter(View view) {
+	private void setCellSize(View view) {
 		int[] displays = AppMethod.getWindowPx(activity);
 		// Two cells per row: width is half of display[0], height that half minus 20dp. With
 		// display[0] = 1080 and 20dp as 60px, each cell is 540 wide and 480 high.
@@ -137,10 +137,10 @@ public class RoomAdapter extends BaseAdapter {
 	}
 
 	class DeleteListener implements View.OnClickListener {
-		TeseDishGet picId;
+		TeseDishGet dish;
 
-		public DeleteListener(TeseDishGet picId) {
-			this.picId = picId;
+		public DeleteListener(TeseDishGet dish) {
+			this.dish = dish;
 		}
 
 		public void onClick(View v) {
@@ -163,7 +163,7 @@ public class RoomAdapter extends BaseAdapter {
 									// must be changed together.
 									ActivityWrapper wrapper = new ActivityWrapper(
 											activity);
-									wrapper.invoke("deleteDish", picId.getId());
+									wrapper.invoke("deleteDish", dish.getId());
 								}
 							}).create();
 			builder.show();
@@ -172,10 +172,10 @@ public class RoomAdapter extends BaseAdapter {
 	}
 
 	class UpdateListener implements View.OnClickListener {
-		TeseDishGet picId;
+		TeseDishGet dish;
 
-		public UpdateListener(TeseDishGet picId) {
-			this.picId = picId;
+		public UpdateListener(TeseDishGet dish) {
+			this.dish = dish;
 		}
 
 		public void onClick(View v) {
@@ -183,7 +183,7 @@ public class RoomAdapter extends BaseAdapter {
 					"RoomAddActivity");
 			// An Intent extra must be Serializable or Parcelable, so TeseDishGet must stay one of
 			// these.
-			intent.putExtra("dish", picId);
+			intent.putExtra("dish", dish);
 			activity.startActivity(intent);
 			// Finishing here means the editor replaces this screen rather than stacking on top of
 			// it.

@@ -59,31 +59,31 @@ public class ServiceSlectAdapter extends BaseAdapter {
 					R.layout.service_item, null);
 			viewHolder.itemTitle = (TextView) convertView
 					.findViewById(R.id.content);
-			viewHolder.img = (CheckBox) convertView.findViewById(R.id.img_view);
+			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.img_view);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ServiceTag chan = tList.get(position);
-		viewHolder.itemTitle.setText(chan.getCodeName());
+		ServiceTag serviceTag = tList.get(position);
+		viewHolder.itemTitle.setText(serviceTag.getCodeName());
 		
 		// A tag counts as selected when its code is one of the comma-separated selectedCodes.
 		// getCode() must not be null.
-		if (selectedCodes != null && ("," + selectedCodes + ",").contains("," + chan.getCode() + ",")) {
-			viewHolder.img.setChecked(true);
+		if (selectedCodes != null && ("," + selectedCodes + ",").contains("," + serviceTag.getCode() + ",")) {
+			viewHolder.checkBox.setChecked(true);
 		}else{
-			viewHolder.img.setChecked(false);
+			viewHolder.checkBox.setChecked(false);
 		}
 
 		//点击图片
-		viewHolder.img.setOnClickListener(new SelectListener(chan,viewHolder));
+		viewHolder.checkBox.setOnClickListener(new SelectListener(serviceTag,viewHolder));
 		return convertView;
 	}
 
 	static class ViewHolder {
 		TextView itemTitle;
-		CheckBox img;
+		CheckBox checkBox;
 	}
 	
 	class SelectListener implements View.OnClickListener{
@@ -98,13 +98,13 @@ public class ServiceSlectAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			// A CheckBox toggles itself before its click listener runs, so isChecked() is already
 			// the new state. Unchecked sends 2 and checked sends 1 to "addAndReduic".
-			if(!holder.img.isChecked()){
-				holder.img.setChecked(false);
+			if(!holder.checkBox.isChecked()){
+				holder.checkBox.setChecked(false);
 				wrapper.invoke("addAndReduic", tag.getCode() , 2);
 				selectedCodes = ("," + selectedCodes + ",").replace("," + tag.getCode() + ",", ",");
 
 			}else{
-				holder.img.setChecked(true);
+				holder.checkBox.setChecked(true);
 				wrapper.invoke("addAndReduic", tag.getCode() , 1);
 				selectedCodes = (selectedCodes == null ? "" : selectedCodes) + "," + tag.getCode();
 			}

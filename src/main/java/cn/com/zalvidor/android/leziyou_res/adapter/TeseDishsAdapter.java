@@ -81,17 +81,17 @@ public class TeseDishsAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final TeseDishGet pic = tList.get(position);
+		final TeseDishGet dish = tList.get(position);
 
 		// The id tag lets the callback find the cell still showing this dish. Once the cell is
 		// recycled for another dish, the late image finds no match and is dropped.
-		viewHolder.img.setTag(pic.getId());
+		viewHolder.img.setTag(dish.getId());
 
-		Bitmap bitmap = loader.loadDrawable("http://203.0.113.10/" + pic.getPic(),
+		Bitmap bitmap = loader.loadDrawable("http://203.0.113.10/" + dish.getPic(),
 				new AsyncImageLoader.ImageCallback() {
 					public void imageLoaded(Bitmap bitmap, String imageUrl) {
 						ImageView imageViewByTag = (ImageView) gridView
-								.findViewWithTag(pic.getId());
+								.findViewWithTag(dish.getId());
 						if (imageViewByTag != null) {
 							if (bitmap != null) {
 								imageViewByTag.setImageBitmap(bitmap);
@@ -110,15 +110,15 @@ public class TeseDishsAdapter extends BaseAdapter {
 			// its own image loads.
 			viewHolder.img.setImageBitmap(null);
 		}
-		viewHolder.name.setText(pic.getName());
+		viewHolder.name.setText(dish.getName());
 		// getPrice() must not be null, or binding the row throws.
-		viewHolder.priceText.setText(pic.getPrice().toString());
+		viewHolder.priceText.setText(dish.getPrice().toString());
 
 		// Listeners are replaced on every bind, so buttons on a recycled row act on the dish now
 		// shown.
-		viewHolder.deleteBt.setOnClickListener(new DeleteListener(pic));
-		viewHolder.updateBt.setOnClickListener(new UpdateListener(pic));
-		setAdapter(viewHolder.img);
+		viewHolder.deleteBt.setOnClickListener(new DeleteListener(dish));
+		viewHolder.updateBt.setOnClickListener(new UpdateListener(dish));
+		setCellSize(viewHolder.img);
 		return convertView;
 	}
 
@@ -126,7 +126,7 @@ public class TeseDishsAdapter extends BaseAdapter {
 	/**
 	 * 初始化图片adapter
 	 * */
-	private void setAdapter(View view) {
+	private void setCellSize(View view) {
 		int[] displays = AppMethod.getWindowPx(activity);
 		
 		// Two cells per row: width is half of display[0], height that half minus 20dp. With
@@ -146,10 +146,10 @@ public class TeseDishsAdapter extends BaseAdapter {
 	}
 
 	class DeleteListener implements View.OnClickListener {
-		TeseDishGet picId;
+		TeseDishGet dish;
 
-		public DeleteListener(TeseDishGet picId) {
-			this.picId = picId;
+		public DeleteListener(TeseDishGet dish) {
+			this.dish = dish;
 		}
 
 		public void onClick(View v) {
@@ -170,7 +170,7 @@ public class TeseDishsAdapter extends BaseAdapter {
 									// Runs only after the positive button. The dish id goes to the
 									// host activity under "deleteDish", and the adapter leaves
 									// tList unchanged.
-									wrapper.invoke("deleteDish", picId.getId());
+									wrapper.invoke("deleteDish", dish.getId());
 								}
 							}).create();
 			builder.show();
@@ -179,17 +179,17 @@ public class TeseDishsAdapter extends BaseAdapter {
 	}
 
 	class UpdateListener implements View.OnClickListener {
-		TeseDishGet picId;
+		TeseDishGet dish;
 
-		public UpdateListener(TeseDishGet picId) {
-			this.picId = picId;
+		public UpdateListener(TeseDishGet dish) {
+			this.dish = dish;
 		}
 
 		public void onClick(View v) {
 			Intent intent = AppMethod.getIntentByClassName(activity,
 					"DishAddActivity");
 			// Passing TeseDishGet as an extra requires it to be Serializable or Parcelable.
-			intent.putExtra("dish", picId);
+			intent.putExtra("dish", dish);
 			activity.startActivity(intent);
 			// The current screen is closed, so the editor replaces it instead of stacking on it.
 			activity.finish();
