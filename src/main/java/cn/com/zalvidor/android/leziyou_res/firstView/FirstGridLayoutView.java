@@ -56,9 +56,9 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 	
 	private Bitmap  bgBitmap;
 
-	public FirstGridLayoutView(ActivityWrapper activity) {
-		super(activity);
-		this.activity = activity.getActivity();
+	public FirstGridLayoutView(ActivityWrapper activityWrapper) {
+		super(activityWrapper);
+		this.activity = activityWrapper.getActivity();
 		view = LayoutInflater.from(this.activity).inflate(
 				R.layout.first_gridlayout, null);
 		// Building this object replaces the activity's whole layout.
@@ -70,10 +70,10 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 		
 	}
 
-	public static FirstGridLayoutView getInstance(ActivityWrapper activity) {
+	public static FirstGridLayoutView getInstance(ActivityWrapper activityWrapper) {
 		// Each call builds a new view, which replaces the activity's content. It also replaces the
 		// instance kept in the static field.
-		firstGridLayoutView = new FirstGridLayoutView(activity);
+		firstGridLayoutView = new FirstGridLayoutView(activityWrapper);
 		return firstGridLayoutView;
 	}
 
@@ -93,27 +93,27 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 		// An empty or null list only shows a toast. The city click and pager listeners are still
 		// attached below.
 		if(mainChannelList != null && mainChannelList.size() > 0){
-			List<MarChannel> right_channel_list = new ArrayList<MarChannel>();
-			MarChannel mar = new MarChannel();
+			List<MarChannel> rightChannelList = new ArrayList<MarChannel>();
+			MarChannel loginChannel = new MarChannel();
 			// A stored member_id counts as logged in, so the first right button becomes logout
 			// instead of login.
 			if(ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id") != null){
-				mar.setName("注销");
-				mar.setOperate("cancellation");
+				loginChannel.setName("注销");
+				loginChannel.setOperate("cancellation");
 			}else{
-				mar.setName("登录");
-				mar.setOperate("Login");
+				loginChannel.setName("登录");
+				loginChannel.setOperate("Login");
 			}
-			mar.setResDraw(R.drawable.first_login_img);
-			MarChannel mar2 = new MarChannel();
-			mar2.setName("设置");
-			mar2.setOperate("Set");
-			mar2.setResDraw(R.drawable.first_set_img);
-			right_channel_list.add(mar);
-			right_channel_list.add(mar2);
+			loginChannel.setResDraw(R.drawable.first_login_img);
+			MarChannel settingChannel = new MarChannel();
+			settingChannel.setName("设置");
+			settingChannel.setOperate("Set");
+			settingChannel.setResDraw(R.drawable.first_set_img);
+			rightChannelList.add(loginChannel);
+			rightChannelList.add(settingChannel);
 			initViewPage(mainChannelList);
 			initRadioButton(mainChannelList);
-			initRightLayout(right_channel_list);
+			initRightLayout(rightChannelList);
 		}else{
 			Toast.makeText(activity, "首页栏目为空", 1).show();
 		}
@@ -130,9 +130,9 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 			// Page count is the channel count divided by six, rounded up: 13 channels give
 			// (13-1)/6+1 = 3 pages and 3 indicator dots. Two to six channels still give a single
 			// dot.
-			int num = (mainChannelList.size()-1) / 6 + 1;
+			int pageCount = (mainChannelList.size()-1) / 6 + 1;
 			radioGroup.removeAllViews();
-			for (int i = 0; i < num; i++) {
+			for (int i = 0; i < pageCount; i++) {
 				RadioButton radioButton = new RadioButton(activity);
 				radioButton.setLayoutParams(layoutParams);
 				radioButton.setButtonDrawable(R.drawable.f_radio_selector);
@@ -146,7 +146,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 				}
 				radioGroup.addView(radioButton);
 			}
-			numTv.setText(1+"/"+num);
+			numTv.setText(1+"/"+pageCount);
 		}
 	}
 
@@ -157,7 +157,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 			mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// All dots are unchecked before the selected one is checked, so exactly one
 					// stays checked. The counter reads like "2/3".
 					for (int i = 0; i < radioGroup.getChildCount(); i++) {
@@ -166,17 +166,17 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 						radioButton.setChecked(false);
 					}
 					RadioButton  radioButton = (RadioButton) radioGroup
-							.getChildAt(arg0);
+							.getChildAt(position);
 					radioButton.setChecked(true);
-					numTv.setText((arg0+1)+"/"+radioGroup.getChildCount());
+					numTv.setText((position+1)+"/"+radioGroup.getChildCount());
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 		}
@@ -217,14 +217,14 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 
 	private void setViewAdapter(ViewGroup container, int pageIndex,
 			List<MarChannel> mainChannelList) {
-		int[] wp = AppMethod.getWindowPx(activity);
+		int[] windowPx = AppMethod.getWindowPx(activity);
 		// 横
-		int width = wp[0] / 3;
+		int width = windowPx[0] / 3;
 		// 纵
-		int gvHeight = 200;
+		int reservedDp = 200;
 		// Screens taller than 1200 px reserve 250 dp instead of 200 dp.
-		if (wp[1] > 1200) {
-			gvHeight = 250;
+		if (windowPx[1] > 1200) {
+			reservedDp = 250;
 		}
 		int height = -1;
 		if (mainChannelList == null || mainChannelList.isEmpty()) {
@@ -232,21 +232,21 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 		}
 		// Row height is the screen height minus the reserved band, split three ways. If the 250 dp
 		// band comes to 500 px, a 1280 px tall screen gives rows of (1280-500)/3 = 260 px.
-		height = (wp[1] - UnitChange.dipToPx(gvHeight, activity)) / 3;
+		height = (windowPx[1] - UnitChange.dipToPx(reservedDp, activity)) / 3;
 
 		if (container == null || container.getChildCount() <= 0) {
 			return;
 		}
 		for (int i = 0; i < container.getChildCount(); i++) {
-			final View TextViewFunc = container.getChildAt(i);
-			if (TextViewFunc instanceof RelativeLayout) {
-				final RelativeLayout rlTextViewFunc = (RelativeLayout) TextViewFunc;
+			final View cell = container.getChildAt(i);
+			if (cell instanceof RelativeLayout) {
+				final RelativeLayout cellLayout = (RelativeLayout) cell;
 				// The cell id is page*10 + slot, so page 2 slot 4 gets id 24. Ids stay distinct
 				// only while a page has fewer than ten children.
-				TextViewFunc.setId(pageIndex * 10 + i);
-				TextView channel_item_txtView = (TextView) rlTextViewFunc
+				cell.setId(pageIndex * 10 + i);
+				TextView nameText = (TextView) cellLayout
 						.getChildAt(0);
-				final ImageView imageView = (ImageView) rlTextViewFunc
+				final ImageView imageView = (ImageView) cellLayout
 						.getChildAt(1);
 				// The channel index is page*6 + slot, so page 1 slot 2 shows channel 8. Slots past
 				// the end of the list are hidden.
@@ -254,15 +254,15 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 				// A failure in one cell is logged and the loop goes on to the next slot.
 				try {
 					if (index > mainChannelList.size() - 1) {
-						TextViewFunc.setVisibility(View.GONE);
+						cell.setVisibility(View.GONE);
 						continue;
 					}
-					final MarChannel channelCode = mainChannelList.get(pageIndex * 6 + i);
-					channel_item_txtView.setText(channelCode.getName());
-					TextViewFunc.setTag(channelCode);
-					Log.wtf("getClientIcon", channelCode.getIcon()+"");
+					final MarChannel channel = mainChannelList.get(pageIndex * 6 + i);
+					nameText.setText(channel.getName());
+					cell.setTag(channel);
+					Log.wtf("getClientIcon", channel.getIcon()+"");
 					
-					Bitmap bitmap =loader.loadDrawable("http://203.0.113.39/" + channelCode.getIcon(), new AsyncImageLoader.ImageCallback() {
+					Bitmap bitmap =loader.loadDrawable("http://203.0.113.39/" + channel.getIcon(), new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Bitmap bitmap, String imageUrl) {
 							if(bitmap != null){
@@ -280,14 +280,14 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 					} else {
 						imageView.setImageResource(R.drawable.meishi_f);
 					}
-					TextViewFunc.setOnTouchListener(new TouchLight());
-					TextViewFunc.setOnClickListener(new View.OnClickListener() {
+					cell.setOnTouchListener(new TouchLight());
+					cell.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							try {
-								MarChannel op =(MarChannel) v.getTag();
+								MarChannel channel =(MarChannel) v.getTag();
 								//点击注销
-								if(op.getOperate().equals("cancellation")){
+								if(channel.getOperate().equals("cancellation")){
 									AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 									builder.setTitle("温馨提示")
 									.setMessage("您是否确定注销")
@@ -312,19 +312,19 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 										}
 									}).create();
 									builder.show();
-								}else if(op.getOperate().equals("Login")){//如果点击的是登录
+								}else if(channel.getOperate().equals("Login")){//如果点击的是登录
 									activityWrapper.invoke("startActivityByChannel",
-											op);
-								}else if(op.getOperate().equals("Set")){//如果是设置
+											channel);
+								}else if(channel.getOperate().equals("Set")){//如果是设置
 									activityWrapper.invoke("startActivityByChannel",
-											op);
+											channel);
 								}else if(ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id") == null){//请先登录
 									Toast.makeText(activity, "请先登录", 1).show();
 									Intent intent = AppMethod.getIntentByClassName(activity, "LoginActivity");
 									activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
 								}else{
 									activityWrapper.invoke("startActivityByChannel",
-											op);
+											channel);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -336,7 +336,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 					e.printStackTrace();
 				}
 				// The size is applied even to hidden cells and to cells whose setup threw.
-				AppMethod.setLayoutHeightAndWidth(width, height, TextViewFunc);
+				AppMethod.setLayoutHeightAndWidth(width, height, cell);
 			}
 		}
 	}
@@ -367,24 +367,24 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 	private Random random = null;
 	private int isDayTime =0;
 	
-	private void initRightLayout(List<MarChannel> mainChannelList){
-		if(mainChannelList != null && mainChannelList.size() > 0){
+	private void initRightLayout(List<MarChannel> rightChannelList){
+		if(rightChannelList != null && rightChannelList.size() > 0){
 			// One params object is shared by every button: 50 dp wide with a 20 dp top margin.
 			// Labels get their own 50 dp wide params.
-			LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					UnitChange.dipToPx(50, activity), ViewGroup.LayoutParams.WRAP_CONTENT);
-			Params.gravity = Gravity.TOP|Gravity.CENTER;
-			Params.topMargin = UnitChange.dipToPx(20, activity);
+			buttonParams.gravity = Gravity.TOP|Gravity.CENTER;
+			buttonParams.topMargin = UnitChange.dipToPx(20, activity);
 			LinearLayout.LayoutParams txtLayoutParams = new LinearLayout.LayoutParams(
 					UnitChange.dipToPx(50, activity), ViewGroup.LayoutParams.WRAP_CONTENT);
 			txtLayoutParams.gravity = Gravity.TOP|Gravity.CENTER;
 			rightlayout.removeAllViews();
 			random = new Random();
-			for (MarChannel channel : mainChannelList) {
+			for (MarChannel channel : rightChannelList) {
 				final ImageButton button = new ImageButton(activity);
 				// Ids are random values below 0x01000000.
 				button.setId(random.nextInt(0x01000000));
-				button.setLayoutParams(Params);
+				button.setLayoutParams(buttonParams);
 				TextView txtView = new TextView(activity);
 				txtView.setText(channel.getName());
 				txtView.setLayoutParams(txtLayoutParams);
@@ -399,9 +399,9 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 					@Override
 					public void onClick(View v) {
 						try {
-							MarChannel op =(MarChannel) v.getTag();
+							MarChannel channel =(MarChannel) v.getTag();
 							//点击注销
-							if(op.getOperate().equals("cancellation")){
+							if(channel.getOperate().equals("cancellation")){
 								AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 								builder.setTitle("温馨提示")
 								.setMessage("您是否确定注销")
@@ -423,19 +423,19 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 									}
 								}).create();
 								builder.show();
-							}else if(op.getOperate().equals("Login")){//如果点击的是登录
+							}else if(channel.getOperate().equals("Login")){//如果点击的是登录
 								activityWrapper.invoke("startActivityByChannel",
-										op);
-							}else if(op.getOperate().equals("Set")){//如果是设置
+										channel);
+							}else if(channel.getOperate().equals("Set")){//如果是设置
 								activityWrapper.invoke("startActivityByChannel",
-										op);
+										channel);
 							}else if(ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id") == null){//请先登录
 								Toast.makeText(activity, "请先登录", 1).show();
 								Intent intent = AppMethod.getIntentByClassName(activity, "LoginActivity");
 								activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
 							}else{
 								activityWrapper.invoke("startActivityByChannel",
-										op);
+										channel);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -474,18 +474,18 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 				buffer.append("_qing");
 			}
 			// Without a stored cityId the background is left unchanged.
-			String setCityId = ShareValue.getSharePreferenceInstance(activity).getShareValue("cityId");
-			if(setCityId != null){
+			String cityId = ShareValue.getSharePreferenceInstance(activity).getShareValue("cityId");
+			if(cityId != null){
 				//1.判断城市是否有相应的天气背景图片
-				String path2 = buffer.toString()+"_"+setCityId+".png";
-				if(BitmapUtil.isExitInAssets(activity,path2)){
-					bgBitmap = BitmapUtil.getBitmapFromAssets(activity, path2);
+				String bgPath = buffer.toString()+"_"+cityId+".png";
+				if(BitmapUtil.isExitInAssets(activity,bgPath)){
+					bgBitmap = BitmapUtil.getBitmapFromAssets(activity, bgPath);
 					imgBg.setImageBitmap(bgBitmap);
 				}
 				//2.若有默认天气图片，设置默认天气图片
-				path2 = buffer.toString()+".png";
-				if(BitmapUtil.isExitInAssets(activity,path2)){
-					bgBitmap = BitmapUtil.getBitmapFromAssets(activity, path2);
+				bgPath = buffer.toString()+".png";
+				if(BitmapUtil.isExitInAssets(activity,bgPath)){
+					bgBitmap = BitmapUtil.getBitmapFromAssets(activity, bgPath);
 					imgBg.setImageBitmap(bgBitmap);
 				}
 				
