@@ -22,7 +22,7 @@ public class Setting extends FunctionView<Activity> implements
 		AdapterView.OnItemClickListener {
 	private static final long serialVersionUID = 108L;
 	private static final String CLEAR_WEIBO = "clear_weibo";
-	private static final String CLEAR_CACHE = "clear_cache";
+	private static final String RATE_APP = "clear_cache";
 	private static final String ABOUT_US = "about_us";
 	private static final String FEED_BACK = "feed_back";
 	private static final String CHECK_UPDATE="check_update";
@@ -57,7 +57,7 @@ public class Setting extends FunctionView<Activity> implements
 		channels.clear();
 		Channel channel = new Channel();
 		channel.setChannelName("给我点评");
-		channel.setOperateCode(CLEAR_CACHE);
+		channel.setOperateCode(RATE_APP);
 		channel.setChannelType("");
 		channels.add(channel);
 		Channel channel1 = new Channel();
@@ -98,8 +98,8 @@ public class Setting extends FunctionView<Activity> implements
 	};
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
-		final Channel channel = channels.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		final Channel channel = channels.get(position);
 		if (AppMethod.isEmpty(channel.getChannelType())) {
 			if(CHECK_UPDATE.equals(channel.getOperateCode())){
 				activityWrapper.invoke("getSoftManage", (Object[]) null);
@@ -113,11 +113,11 @@ public class Setting extends FunctionView<Activity> implements
 					intent = AppMethod.getIntentByClassName(activity,
 							"FeedBackActivity");
 					activity.startActivity(intent);
-				} else if (CLEAR_CACHE.equals(channel.getOperateCode())) {
-					String mAddress = "market://details?id="
+				} else if (RATE_APP.equals(channel.getOperateCode())) {
+					String marketUrl = "market://details?id="
 							+ activity.getPackageName();
 					intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(mAddress));
+					intent.setData(Uri.parse(marketUrl));
 					activity.startActivity(intent);
 				}
 			}
