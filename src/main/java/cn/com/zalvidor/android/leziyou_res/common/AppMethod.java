@@ -53,14 +53,14 @@ public class AppMethod extends BaseMethod{
 		// Reached only on exception, which is then treated as empty.
 		return o;
 	}
-	public static boolean isDoubleEmpty(Double str) {
+	public static boolean isDoubleEmpty(Double value) {
 		boolean o = true;
-		if (str == null) {
+		if (value == null) {
 			return o;
 		}
 		try {
 			// Zero counts as empty; -0.0 compares equal to 0 and also counts, while NaN does not.
-			if (str == 0)
+			if (value == 0)
 				return o;
 			
 			return false;
@@ -79,11 +79,11 @@ public class AppMethod extends BaseMethod{
 	 * @return
 	 */
 	public static Intent getIntentByAction(Activity activity,String actionName) {
-		Intent t = new Intent();
+		Intent intent = new Intent();
 		// For package "a.b" and action "Main" this gives "a.b.Main", which an intent-filter action
 		// must match.
-		t.setAction(activity.getPackageName() + "." + actionName);
-		return t;
+		intent.setAction(activity.getPackageName() + "." + actionName);
+		return intent;
 	}
 
 	/**
@@ -94,10 +94,10 @@ public class AppMethod extends BaseMethod{
 	 * @return
 	 */
 	public static Intent getIntentByClassName(Activity activity,String className) {
-		Intent t = new Intent();
+		Intent intent = new Intent();
 		// The package prefix is fixed and does not depend on the calling activity's package.
-		t.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu.activity." + className);
-		return t;
+		intent.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu.activity." + className);
+		return intent;
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class AppMethod extends BaseMethod{
 	 * @return
 	 */
 	public static Intent getOrgIntentByClassName(Activity activity, String className) {
-		Intent t = new Intent();
-		t.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu." + className);
-		return t;
+		Intent intent = new Intent();
+		intent.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu." + className);
+		return intent;
 	}
 	/**
 	 * 获取首页的intent
@@ -120,9 +120,9 @@ public class AppMethod extends BaseMethod{
 	 */
 	
 	public static Intent getFirstActivityIntent(Activity activity, String className) {
-		Intent t = new Intent();
-		t.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu." + className);
-		return t;
+		Intent intent = new Intent();
+		intent.setClassName(activity, "cn.com.zalvidor.android.leziyou.shanhu." + className);
+		return intent;
 	}
 	
 	

@@ -34,18 +34,18 @@ public class ShareValue {
 	public static final String AREAID="AREAID";
 	/*appId*/
 	public static final String APPID="APPID";
-	private ShareValue(Context activity)
+	private ShareValue(Context context)
 	{
-		sharedPreferences = activity.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
+		sharedPreferences = context.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**
 	 * Each call builds a new wrapper. All wrappers read and write the same preferences file, so
 	 * they stay consistent.
 	 */
-	public static synchronized ShareValue getSharePreferenceInstance(Context activity)
+	public static synchronized ShareValue getSharePreferenceInstance(Context context)
 	{
-		return new ShareValue(activity);
+		return new ShareValue(context);
 	}
 
 	public String getShareValue(String key)
@@ -56,9 +56,9 @@ public class ShareValue {
 	
 	public void setShareValue(String key,String value)
 	{
-		SharedPreferences.Editor e = sharedPreferences.edit();
-		e.putString(key, value);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString(key, value);
 		// commit writes to disk before returning, on the calling thread.
-		e.commit();
+		editor.commit();
 	}
 }

@@ -67,9 +67,9 @@ public class TagDialog extends Dialog implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked row position, used directly as an index into data.
-		HotspotTag tag = data.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position is the clicked row, used directly as an index into data.
+		HotspotTag tag = data.get(position);
 		tView.setText(tag.getName());
 		this.dismiss();
 	}
