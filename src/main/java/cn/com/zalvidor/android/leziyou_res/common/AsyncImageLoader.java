@@ -106,12 +106,12 @@ public class AsyncImageLoader {
 	public synchronized void clearBitmap(){
 		try {
 			if(keys != null){
-				for (String string : keys) {
-					android.graphics.Bitmap mBitmap = getBitmapFromMemCache(string);
-					Log.w("cleanBitmap", string);
-					if(mBitmap != null && !mBitmap.isRecycled())
-						mBitmap.recycle();
-					mMemoryCache.remove(string);
+				for (String key : keys) {
+					android.graphics.Bitmap bitmap = getBitmapFromMemCache(key);
+					Log.w("cleanBitmap", key);
+					if(bitmap != null && !bitmap.isRecycled())
+						bitmap.recycle();
+					mMemoryCache.remove(key);
 				}
 				keys.clear();
 				System.gc();
@@ -146,12 +146,12 @@ public class AsyncImageLoader {
 		};
 		pool.submit(new Runnable() {
 			public void run() {
-				Bitmap drawable = loadImageFromUrl(imageUrl);
-				if (drawable != null) {
+				Bitmap bitmap = loadImageFromUrl(imageUrl);
+				if (bitmap != null) {
 					Log.w("网络的bitmap", imageUrl);
-					Message message = handler.obtainMessage(0, drawable);
+					Message message = handler.obtainMessage(0, bitmap);
 					handler.sendMessage(message);
-					addBitmapToMemoryCache(imageUrl, drawable);
+					addBitmapToMemoryCache(imageUrl, bitmap);
 				}
 			}
 		});
@@ -159,7 +159,7 @@ public class AsyncImageLoader {
 	}
 
 	public interface ImageCallback {
-		public void imageLoaded(Bitmap imageDrawable, String imageUrl);
+		public void imageLoaded(Bitmap bitmap, String imageUrl);
 	}
 
 	/**
@@ -188,8 +188,8 @@ public class AsyncImageLoader {
 	private Bitmap loadWeiboImageFromUrl(String url) {
 		Bitmap bitmap = null;
 		try {
-			File catheImg = new File(PathManager.getImgLocalPath(url));
-			String path = catheImg.getPath();
+			File cacheFile = new File(PathManager.getImgLocalPath(url));
+			String path = cacheFile.getPath();
 			bitmap = BaseFileUtil.getWebBitmap(url, path);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -200,17 +200,17 @@ public class AsyncImageLoader {
 	private Bitmap loadImageFromUrl(String url) {
 		Bitmap bitmap = null;
 		try {
-			File catheImg = new File(PathManager.getImgLocalPath(url));
+			File cacheFile = new File(PathManager.getImgLocalPath(url));
 			// An empty cached file is treated as missing and downloaded again.
-			if (catheImg.exists() && catheImg.isFile() && catheImg.length() > 0) {
+			if (cacheFile.exists() && cacheFile.isFile() && cacheFile.length() > 0) {
 				// 文件存在,直接加载
 				Log.w("exit","true");
-				bitmap = BitmapUtil.getBitmap(catheImg.getPath());
+				bitmap = BitmapUtil.getBitmap(cacheFile.getPath());
 			} else {
 				// 下载图片
 				BaseFileUtil.downloadForCache(url, PathManager.getImgLocalPath(url));
-				if (catheImg.exists() && catheImg.isFile()) {
-					bitmap = BitmapUtil.getBitmap(catheImg.getPath());
+				if (cacheFile.exists() && cacheFile.isFile()) {
+					bitmap = BitmapUtil.getBitmap(cacheFile.getPath());
 					Log.w("exit","download true");
 				}else{
 					Log.w("exit","download false");
@@ -222,27 +222,27 @@ public class AsyncImageLoader {
 				if(bitmap == null){
 					return null;
 				}
-				Bitmap mRoundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888); // 创建个和输入等比的新图象
-				Canvas mCanvas = new Canvas(mRoundBitmap);
-				Paint mPaint = new Paint(); // 这里定义个画笔
+				Bitmap roundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888); // 创建个和输入等比的新图象
+				Canvas canvas = new Canvas(roundBitmap);
+				Paint paint = new Paint(); // 这里定义个画笔
 				Rect rec = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); // 要画图的规则
 				RectF rect = new RectF(rec);
 				// Corner radius is in pixels, not dp.
-				float mRoundPx = 25; // 要吧圆角的曲线的半径
-				mPaint.setAntiAlias(true); // 启用防锯齿
-				mCanvas.drawARGB(0, 0, 0, 0); // 画透明图
-				mPaint.setColor(0xff424242); // 画块色块,为了下面更出效果用
+				float cornerRadius = 25; // 要吧圆角的曲线的半径
+				paint.setAntiAlias(true); // 启用防锯齿
+				canvas.drawARGB(0, 0, 0, 0); // 画透明图
+				paint.setColor(0xff424242); // 画块色块,为了下面更出效果用
 				// SRC_IN below keeps the image only where this rounded block was painted, so the
 				// corners stay transparent.
-				mCanvas.drawRoundRect(rect, mRoundPx, mRoundPx, mPaint);
+				canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
 				// 把这个色块置为凸出图样
-				mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 				// 最后画出来
-				mCanvas.drawBitmap(bitmap, rec, rec, mPaint);
+				canvas.drawBitmap(bitmap, rec, rec, paint);
 				// The square source is recycled, so only the rounded copy is returned and cached.
 				if (bitmap != null && !bitmap.isRecycled())
 					bitmap.recycle();
-				return mRoundBitmap;
+				return roundBitmap;
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();

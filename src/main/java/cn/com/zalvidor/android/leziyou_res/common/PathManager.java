@@ -17,8 +17,8 @@ public class PathManager {
 	 */
 	public static String getAppRootPath() {
 		String path = "";
-		String sde = Environment.getExternalStorageState();
-		if (sde.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
 			path = Environment.getDataDirectory() + File.separator + "data/" + cachePath;
@@ -51,8 +51,8 @@ public class PathManager {
 	 */
 	public static String getAppRootPath(String ownPath, String appFolder) {
 		String path = "";
-		String sde = Environment.getExternalStorageState();
-		if (sde.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
 			path = Environment.getDataDirectory() + File.separator + "data/" + ownPath;
@@ -120,8 +120,8 @@ public class PathManager {
 	 */
 	public static String getAduioPath() {
 		String path = "";
-		String sde = Environment.getExternalStorageState();
-		if (sde.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			path = getAppRootPath(cachePath,appFolder)+"audio"+File.separator;
 		} else {
 			path = getAppRootPath(cachePath,appFolder)+"audio"+File.separator;
@@ -130,26 +130,26 @@ public class PathManager {
 	}
     
 	public static String getAudioPath(String path) {
-		String apkPath = getAduioPath();
+		String filePath = getAduioPath();
 		if(path != null) {
 			if(path.lastIndexOf("/") > -1) {
-				apkPath+=path.substring(path.lastIndexOf("/")+1);
+				filePath+=path.substring(path.lastIndexOf("/")+1);
 			}
 		}
-		return apkPath;
+		return filePath;
 	}
 	
 	/**
 	 * Uses the same last-"/" file name rule as the image paths, under the "pack" folder.
 	 */
 	public static String getPackPath(String path) {
-		String apkPath = getAppRootPath(cachePath, appFolder)+"pack"+File.separator;
+		String filePath = getAppRootPath(cachePath, appFolder)+"pack"+File.separator;
 		if(path != null) {
 			if(path.lastIndexOf("/") > -1) {
-				apkPath+=path.substring(path.lastIndexOf("/")+1);
+				filePath+=path.substring(path.lastIndexOf("/")+1);
 			}
 		}
-		return apkPath;
+		return filePath;
 	}
 	
 }
