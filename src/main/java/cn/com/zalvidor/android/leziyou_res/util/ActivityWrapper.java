@@ -3,9 +3,10 @@ package cn.com.zalvidor.android.leziyou_res.util;
 import android.app.Activity;
 import android.util.Log;
 
+import cn.com.zalvidor.android.leziyou_res.domain.MarChannel;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.nio.channels.Channel;
 
 /**
  * view以反射形式调用Activity中的方法
@@ -23,63 +24,63 @@ public class ActivityWrapper {
 	}
 	/**
 	 * 以反射形式调用activity的方法
-	 * @param method
+	 * @param methodName
 	 * @param args
 	 * @return
 	 */
-	public Object invoke(String method,Object... args)
+	public Object invoke(String methodName,Object... args)
 	{
-		Class cls = activity.getClass();
-		Class[] argclass= null;
+		Class activityClass = activity.getClass();
+		Class[] argClasses= null;
 		if(args != null)
 		{
-			argclass = new Class[args.length];
-			int j = argclass.length;
-			for(int i=0;i < j;i++)
-			argclass[i] = args[i].getClass();
+			argClasses = new Class[args.length];
+			int count = argClasses.length;
+			for(int i=0;i < count;i++)
+			argClasses[i] = args[i].getClass();
 		}
-		Method m = null;
+		Method target = null;
 		try 
 		{
-			m = cls.getMethod(method, argclass);
+			target = activityClass.getMethod(methodName, argClasses);
 		} 
 		catch (Exception e) //没有找到指定的方法
 		{
 			//按方法名遍历所有public方法,并逐个检查参数类型
-			Method[] ms = cls.getMethods();
-			for(int i=0;i < ms.length ;i++)
+			Method[] methods = activityClass.getMethods();
+			for(int i=0;i < methods.length ;i++)
 			{
 				//方法名是否相同
-				if(method.equals(ms[i].getName()))
+				if(methodName.equals(methods[i].getName()))
 				{
-					m= ms[i];//取得该方法
+					target= methods[i];//取得该方法
 					
 					if(args == null)
 						break;
 					
-					if(m.getParameterTypes().length == args.length)//参数个数是否一样 多态也算
+					if(target.getParameterTypes().length == args.length)//参数个数是否一样 多态也算
 					{
-						boolean pt = true;
-						for(int j=0;j < m.getParameterTypes().length;j++)
+						boolean argsMatch = true;
+						for(int j=0;j < target.getParameterTypes().length;j++)
 						{
-							Log.w("type", m.getParameterTypes()[j] +"--" + args[j]);
-							if (!m.getParameterTypes()[j].isInstance(args[j]))
+							Log.w("type", target.getParameterTypes()[j] +"--" + args[j]);
+							if (!target.getParameterTypes()[j].isInstance(args[j]))
 							{
-								pt = false;
+								argsMatch = false;
 								break;
 							}
 						}
-						if(pt==true)
+						if(argsMatch==true)
 							break;
 						else
-							m = null;
+							target = null;
 					}
 				}
 			}			
 		}
-		if (m != null) {
+		if (target != null) {
 			try {
-				return m.invoke(activity, args);
+				return target.invoke(activity, args);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -103,7 +104,7 @@ public class ActivityWrapper {
 	 * 通过自定义channel类型启动本地功能模块
 	 * @param channel
 	 */
-	public void startActivityByChannel(Channel channel){
+	public void startActivityByChannel(MarChannel channel){
 		invoke("startActivityByChannel",channel);
 	}
 	/**
