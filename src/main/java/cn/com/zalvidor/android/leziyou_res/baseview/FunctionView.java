@@ -53,7 +53,7 @@ public abstract class FunctionView<T extends Activity> extends AbFunctionView<T>
 	/**
 	 * This T is a method type parameter, separate from the class's Activity type.
 	 */
-	public abstract  <T> void  showData(T ...pram) throws Exception;
+	public abstract  <T> void  showData(T ...params) throws Exception;
 	
 	public  View  getView(){
 		return view;

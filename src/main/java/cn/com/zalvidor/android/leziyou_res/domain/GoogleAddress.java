@@ -30,19 +30,19 @@ public class GoogleAddress {
 	/**
 	 * Only the first entry of "results" is used. A missing or empty array leaves every field null.
 	 */
-	public GoogleAddress(JSONObject jObject) throws Exception {
-		JSONArray jaArray = jObject.getJSONArray("results");
-		if (jaArray == null || jaArray.size() <= 0) {
+	public GoogleAddress(JSONObject json) throws Exception {
+		JSONArray results = json.getJSONArray("results");
+		if (results == null || results.size() <= 0) {
 			return;
 		}
-		JSONObject jObject1 = (JSONObject) jaArray.get(0);
+		JSONObject firstResult = (JSONObject) results.get(0);
 		// A result without "address_components" makes the loop below throw, which the constructor
 		// passes to its caller.
-		JSONArray detail = jObject1.getJSONArray("address_components");
-		this.setFullAddress(jObject1.getString("formatted_address"));
-		for (Object object : detail) {
-			JSONObject temp = (JSONObject) object;
-			JSONArray addressType = temp.getJSONArray("types");
+		JSONArray components = firstResult.getJSONArray("address_components");
+		this.setFullAddress(firstResult.getString("formatted_address"));
+		for (Object object : components) {
+			JSONObject component = (JSONObject) object;
+			JSONArray addressType = component.getJSONArray("types");
 			// A component is classified by its first type only. When two components map to the
 			// same part, the later one wins.
 			String addressTypeString = (String) addressType.get(0);
@@ -50,22 +50,22 @@ public class GoogleAddress {
 			// Unknown types map to 0, which matches no case, so they are skipped.
 			switch (queryAddressType(addressTypeString)) {
 			case cityType:
-				this.setCityName(temp.getString("long_name"));
+				this.setCityName(component.getString("long_name"));
 				break;
 			case countryType:
-				this.setCountryName(temp.getString("long_name"));
+				this.setCountryName(component.getString("long_name"));
 				break;
 			case countyType:
-				this.setCountyName(temp.getString("long_name"));
+				this.setCountyName(component.getString("long_name"));
 				break;
 			case provinceType:
-				this.setProvinceName(temp.getString("long_name"));
+				this.setProvinceName(component.getString("long_name"));
 				break;
 			case routeType:
-				this.setRouteName(temp.getString("long_name"));
+				this.setRouteName(component.getString("long_name"));
 				break;
 			case streetNumType:
-				this.setStreetNum(temp.getString("long_name"));
+				this.setStreetNum(component.getString("long_name"));
 				break;
 			}
 		}
@@ -94,28 +94,28 @@ public class GoogleAddress {
 	 * The match is exact and case-sensitive. For example, "locality" maps to cityType, and
 	 * "sublocality" to countyType.
 	 */
-	private int queryAddressType(String addString) {
+	private int queryAddressType(String type) {
 		/*
 		 * sublocality:县 locality:市 administrative_area_level_1:省
 		 * country:国家 route:街道 street_number:门牌号
 		 */
-		int j = 0;
-		if (addString.equals("sublocality")) {
-			j = countyType;
-		} else if (addString.equals("locality")) {
-			j = cityType;
+		int addressType = 0;
+		if (type.equals("sublocality")) {
+			addressType = countyType;
+		} else if (type.equals("locality")) {
+			addressType = cityType;
 
-		} else if (addString.equals("administrative_area_level_1")) {
-			j = provinceType;
+		} else if (type.equals("administrative_area_level_1")) {
+			addressType = provinceType;
 
-		} else if (addString.equals("country")) {
-			j = countryType;
-		} else if (addString.equals("route")) {
-			j = routeType;
-		} else if (addString.equals("street_number")) {
-			j = streetNumType;
+		} else if (type.equals("country")) {
+			addressType = countryType;
+		} else if (type.equals("route")) {
+			addressType = routeType;
+		} else if (type.equals("street_number")) {
+			addressType = streetNumType;
 		}
-		return j;
+		return addressType;
 	}
 
 	public String getCityName() {
