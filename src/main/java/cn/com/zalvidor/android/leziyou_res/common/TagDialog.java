@@ -54,7 +54,7 @@ public class TagDialog extends Dialog implements View.OnClickListener,
 		WindowManager.LayoutParams wlp = getWindow().getAttributes();
 		// Half the screen width, and two thirds of the height plus 30 px. Integer math multiplies
 		// before dividing, so 1080x1920 gives 540 x 1310.
-		wlp.width = (int) (displays[0] / 2);
+		wlp.width = displays[0] / 2;
 		wlp.height = (int) (displays[1] * 2 / 3) + 30;
 		wlp.gravity = Gravity.CENTER;
 		wlp.y = 1;

@@ -115,7 +115,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 			initRadioButton(mainChannelList);
 			initRightLayout(rightChannelList);
 		}else{
-			Toast.makeText(activity, "首页栏目为空", 1).show();
+			Toast.makeText(activity, "首页栏目为空", Toast.LENGTH_LONG).show();
 		}
 		
 		this.initClickListener();
@@ -257,7 +257,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 						cell.setVisibility(View.GONE);
 						continue;
 					}
-					final MarChannel channel = mainChannelList.get(pageIndex * 6 + i);
+					final MarChannel channel = mainChannelList.get(index);
 					nameText.setText(channel.getName());
 					cell.setTag(channel);
 					Log.wtf("getClientIcon", channel.getIcon()+"");
@@ -305,7 +305,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 											ShareValue.getSharePreferenceInstance(activity).setShareValue("member_id", null);
 											ShareValue.getSharePreferenceInstance(activity).setShareValue("member_type", null);
 											ShareValue.getSharePreferenceInstance(activity).setShareValue("hotspotId", null);
-											Toast.makeText(activity, "注销成功", 1).show();
+											Toast.makeText(activity, "注销成功", Toast.LENGTH_LONG).show();
 											Intent intent =AppMethod.getFirstActivityIntent(activity,"LeziyouFirstActivity");
 											activity.startActivity(intent);
 											activity.finish();
@@ -319,7 +319,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 									activityWrapper.invoke("startActivityByChannel",
 											channel);
 								}else if(ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id") == null){//请先登录
-									Toast.makeText(activity, "请先登录", 1).show();
+									Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 									Intent intent = AppMethod.getIntentByClassName(activity, "LoginActivity");
 									activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
 								}else{
@@ -328,7 +328,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								Toast.makeText(activity, "编码不对", 1).show();
+								Toast.makeText(activity, "编码不对", Toast.LENGTH_LONG).show();
 							}
 						}
 					});
@@ -416,7 +416,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 										ShareValue.getSharePreferenceInstance(activity).setShareValue("member_id", null);
 										ShareValue.getSharePreferenceInstance(activity).setShareValue("member_type", null);
 										ShareValue.getSharePreferenceInstance(activity).setShareValue("hotspotId", null);
-										Toast.makeText(activity, "注销成功", 1).show();
+										Toast.makeText(activity, "注销成功", Toast.LENGTH_LONG).show();
 										Intent intent =AppMethod.getFirstActivityIntent(activity,"LeziyouFirstActivity");
 										activity.startActivity(intent);
 										activity.finish();
@@ -430,7 +430,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 								activityWrapper.invoke("startActivityByChannel",
 										channel);
 							}else if(ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id") == null){//请先登录
-								Toast.makeText(activity, "请先登录", 1).show();
+								Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 								Intent intent = AppMethod.getIntentByClassName(activity, "LoginActivity");
 								activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
 							}else{
@@ -439,7 +439,7 @@ public class FirstGridLayoutView extends FunctionView<Activity> implements andro
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Toast.makeText(activity, "编码不对", 1).show();
+							Toast.makeText(activity, "编码不对", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
