@@ -95,8 +95,7 @@ public class AsyncImageLoader {
 	}
 
 	public Bitmap getBitmapFromMemCache(String key) {
-		Bitmap bitmap = mMemoryCache.get(key);
-		return bitmap;
+		return mMemoryCache.get(key);
 	}
 	
 	/**

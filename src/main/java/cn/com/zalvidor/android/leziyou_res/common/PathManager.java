@@ -62,8 +62,7 @@ public class PathManager {
 
 	public static String getImgFolder() {
 		// Ends with a separator, so a file name can be appended as is.
-		String filePath = getAppRootPath(cachePath, appFolder) + "img" + File.separator;
-		return filePath;
+		return getAppRootPath(cachePath, appFolder) + "img" + File.separator;
 	}
 
 	/**

@@ -191,10 +191,9 @@ public class GoogleAddress {
 	@Override
 	public String toString() {
 		// Missing parts also print as "null" here.
-		String toString = "-" + this.countryName + "-" + this.getProvinceName()
+		return "-" + this.countryName + "-" + this.getProvinceName()
 				+ "-" + this.getCityName() + "-" + this.getCountyName() + "-"
 				+ this.getFullAddress();
-		return toString;
 	}
 
 }
