@@ -106,7 +106,7 @@ public class AsyncImageLoader {
 		try {
 			if(keys != null){
 				for (String key : keys) {
-					android.graphics.Bitmap bitmap = getBitmapFromMemCache(key);
+					Bitmap bitmap = getBitmapFromMemCache(key);
 					Log.w("cleanBitmap", key);
 					if(bitmap != null && !bitmap.isRecycled())
 						bitmap.recycle();
@@ -215,7 +215,7 @@ public class AsyncImageLoader {
 					Log.w("exit","download false");
 				}
 			}
-			if(isRect == false){
+			if(!isRect){
 				return bitmap;
 			} else {
 				if(bitmap == null){
@@ -239,7 +239,7 @@ public class AsyncImageLoader {
 				// 最后画出来
 				canvas.drawBitmap(bitmap, rec, rec, paint);
 				// The square source is recycled, so only the rounded copy is returned and cached.
-				if (bitmap != null && !bitmap.isRecycled())
+				if (!bitmap.isRecycled())
 					bitmap.recycle();
 				return roundBitmap;
 			} 
@@ -256,7 +256,7 @@ public class AsyncImageLoader {
 	 * @return
 	 */
 	private Bitmap ProcessBitmap(Bitmap originalImage) {
-		if (isAddPhotoFrame() == true)
+		if (isAddPhotoFrame())
 			return AddPhotoFrame(originalImage);
 		else
 			return originalImage;

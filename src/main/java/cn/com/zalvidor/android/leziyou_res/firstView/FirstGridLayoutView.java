@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class FirstGridLayoutView extends FunctionView<Activity> implements android.view.View.OnClickListener{
+public class FirstGridLayoutView extends FunctionView<Activity> implements View.OnClickListener{
 	public static final int LOGIN_REQUEST_CODE =43;
 	private static FirstGridLayoutView firstGridLayoutView = null;
 	private ViewPager mPager;// 页卡内容

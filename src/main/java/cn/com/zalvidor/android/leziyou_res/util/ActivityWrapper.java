@@ -70,7 +70,7 @@ public class ActivityWrapper {
 								break;
 							}
 						}
-						if(argsMatch==true)
+						if(argsMatch)
 							break;
 						else
 							target = null;
