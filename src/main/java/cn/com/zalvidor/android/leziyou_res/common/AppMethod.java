@@ -20,10 +20,7 @@ public class AppMethod extends BaseMethod{
 	public static boolean isLogin(Activity activity){
 		String  mid = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		// A stored member id of "-1" counts as logged out.
-		if (!isEmpty(mid) && !mid.equals("-1"))
-			return true;
-		else
-			return false;
+		return !isEmpty(mid) && !mid.equals("-1");
 	}
 
 	/**
@@ -33,41 +30,39 @@ public class AppMethod extends BaseMethod{
 	 * @return
 	 */
 	public static boolean isEmpty(String str) {
-		boolean o = true;
 		if (str == null) {
-			return o;
+			return true;
 		}
 		try {
 			if (str.length() == 0)
-				return o;
+				return true;
 			str = str.toLowerCase().trim();
 			// Matching is case-insensitive and by substring, so "Null" or "nullable" also count as
 			// empty.
-			if (str.contains("null") || str.equals("null") || str.equals("")) {
-				return o;
+			if (str.contains("null") || str.equals("")) {
+				return true;
 			}
 			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Reached only on exception, which is then treated as empty.
-		return o;
+		return true;
 	}
 	public static boolean isDoubleEmpty(Double value) {
-		boolean o = true;
 		if (value == null) {
-			return o;
+			return true;
 		}
 		try {
 			// Zero counts as empty; -0.0 compares equal to 0 and also counts, while NaN does not.
 			if (value == 0)
-				return o;
+				return true;
 			
 			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return o;
+		return true;
 	}
 	
 	/**
