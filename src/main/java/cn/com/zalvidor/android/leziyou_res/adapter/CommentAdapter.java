@@ -182,7 +182,7 @@ public class CommentAdapter extends BaseAdapter {
 					Toast.makeText(activity, result.toString(), Toast.LENGTH_LONG).show();
 					if ("回复成功".equals(result)) {
 						layout.setVisibility(View.GONE);
-						wrapper.invoke("initData", null);
+						wrapper.invoke("initData", (Object[]) null);
 					}
 				}
 			}

@@ -61,7 +61,7 @@ public class MerchantPriceAdapter extends BaseAdapter {
 			viewHolder.merName.setText(merchantPrice.getName());
 		}
 		if (merchantPrice.getPrice() != null) {
-			viewHolder.price.setText(merchantPrice.getPrice()+"");
+			viewHolder.price.setText(merchantPrice.getPrice());
 		}
 		
 		if(delete){

@@ -95,7 +95,7 @@ public class Setting extends FunctionView<Activity> implements
 			initDeadData();
 			adapter.notifyDataSetChanged();
 		}
-	};
+	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
