@@ -69,19 +69,11 @@ public class GoodsAdapter extends BaseAdapter{
 			public void imageLoaded(Bitmap bitmap, String imageUrl) {
 				ImageView imageView = (ImageView) gridView.findViewWithTag(goods.getId());
 				if(imageView != null){
-					if(bitmap !=null){
-						imageView.setImageBitmap(bitmap);
-					}else{
-						imageView.setImageBitmap(null);
-					}
+					imageView.setImageBitmap(bitmap);
 				}
 			}
 		});
-		if(bitmap !=null){
-			viewHolder.img.setImageBitmap(bitmap);
-		}else{
-			viewHolder.img.setImageBitmap(null);
-		}
+		viewHolder.img.setImageBitmap(bitmap);
 		
 		viewHolder.name.setText(goods.getName());
 		if(!AppMethod.isEmpty(""+goods.getPrice()))

@@ -92,23 +92,15 @@ public class PicatureAdapter extends BaseAdapter {
 						ImageView imageViewByTag = (ImageView) gridView
 								.findViewWithTag(pic.getId());
 						if (imageViewByTag != null) {
-							if (bitmap != null) {
-								imageViewByTag.setImageBitmap(bitmap);
-							} else {
-								// A null bitmap clears the cell instead of keeping an earlier
-								// picture.
-								imageViewByTag.setImageBitmap(null);
-							}
+							// A null bitmap clears the cell instead of keeping an earlier
+							// picture.
+							imageViewByTag.setImageBitmap(bitmap);
 						}
 					}
 				});
 		// A bitmap returned at once is shown now; otherwise the cell is cleared until the callback
 		// above fills it later.
-		if (bitmap != null) {
-			viewHolder.img.setImageBitmap(bitmap);
-		} else {
-			viewHolder.img.setImageBitmap(null);
-		}
+		viewHolder.img.setImageBitmap(bitmap);
 		//点击事件
 		viewHolder.deletBt.setOnClickListener(new DeleteListener(pic));
 		//调整大小

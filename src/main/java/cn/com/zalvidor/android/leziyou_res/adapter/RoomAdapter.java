@@ -91,22 +91,14 @@ public class RoomAdapter extends BaseAdapter {
 						ImageView imageViewByTag = (ImageView) gridView
 								.findViewWithTag(dish.getId());
 						if (imageViewByTag != null) {
-							if (bitmap != null) {
-								imageViewByTag.setImageBitmap(bitmap);
-							} else {
-								// A failed load leaves the cell empty rather than showing another
-								// entry's image.
-								imageViewByTag.setImageBitmap(null);
-							}
+							// A failed load leaves the cell empty rather than showing another
+							// entry's image.
+							imageViewByTag.setImageBitmap(bitmap);
 						}
 					}
 				});
 		//绑定控件
-		if (bitmap != null) {
-			viewHolder.img.setImageBitmap(bitmap);
-		} else {
-			viewHolder.img.setImageBitmap(null);
-		}
+		viewHolder.img.setImageBitmap(bitmap);
 		viewHolder.name.setText(dish.getName());
 		// getPrice() must not be null, or binding the row throws.
 		viewHolder.priceText.setText(dish.getPrice().toString());

@@ -93,23 +93,15 @@ public class TeseDishsAdapter extends BaseAdapter {
 						ImageView imageViewByTag = (ImageView) gridView
 								.findViewWithTag(dish.getId());
 						if (imageViewByTag != null) {
-							if (bitmap != null) {
-								imageViewByTag.setImageBitmap(bitmap);
-							} else {
-								// A failed load empties the cell instead of leaving another dish's
-								// image.
-								imageViewByTag.setImageBitmap(null);
-							}
+							// A failed load empties the cell instead of leaving another dish's
+							// image.
+							imageViewByTag.setImageBitmap(bitmap);
 						}
 					}
 				});
-		if (bitmap != null) {
-			viewHolder.img.setImageBitmap(bitmap);
-		} else {
-			// Clearing on a null result keeps a recycled cell from showing the previous dish while
-			// its own image loads.
-			viewHolder.img.setImageBitmap(null);
-		}
+		// Clearing on a null result keeps a recycled cell from showing the previous dish while
+		// its own image loads.
+		viewHolder.img.setImageBitmap(bitmap);
 		viewHolder.name.setText(dish.getName());
 		// getPrice() must not be null, or binding the row throws.
 		viewHolder.priceText.setText(dish.getPrice().toString());
