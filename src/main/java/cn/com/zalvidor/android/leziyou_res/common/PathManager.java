@@ -118,14 +118,7 @@ public class PathManager {
 	 * Both storage states produce the same audio folder under the app root.
 	 */
 	public static String getAduioPath() {
-		String path = "";
-		String storageState = Environment.getExternalStorageState();
-		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-			path = getAppRootPath(cachePath,appFolder)+"audio"+File.separator;
-		} else {
-			path = getAppRootPath(cachePath,appFolder)+"audio"+File.separator;
-		}
-		return path;
+		return getAppRootPath(cachePath,appFolder)+"audio"+File.separator;
 	}
     
 	public static String getAudioPath(String path) {
