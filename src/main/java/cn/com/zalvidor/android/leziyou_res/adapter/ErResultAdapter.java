@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.domain.Ticket;
-import cn.com.zalvidor.android.leziyou_res.function.SuitsView;
 import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 
 import java.util.List;
@@ -20,8 +19,6 @@ public class ErResultAdapter extends BaseAdapter{
 	private Activity activity;
    
 	private ActivityWrapper wrapper;
-	
-	private SuitsView sView;
 
 	public ErResultAdapter(Activity activity, List<Ticket> tList) {
 		this.activity = activity;
