@@ -77,15 +77,15 @@ public class BasicInfoView extends FunctionView<Activity> implements
 	private TextView infoText;
 
 	private List<MarChannel> data = new ArrayList<MarChannel>();
-	private List<HotspotTag> tlist = new ArrayList<HotspotTag>();
-	private List<ServiceTag> sDate = new ArrayList<ServiceTag>();
+	private List<HotspotTag> hotspotTags = new ArrayList<HotspotTag>();
+	private List<ServiceTag> serviceTags = new ArrayList<ServiceTag>();
 
 	private MerchantInfo basicInfo;
 	/**
 	 * Service codes as strings. They are filled from the comma-separated service field, toggled by
 	 * addAndReduic, and joined back with commas on submit when member_type is "5".
 	 */
-	private List<String> upDate = new ArrayList<String>();
+	private List<String> serviceCodes = new ArrayList<String>();
 
 	Time timer = new Time();
 
@@ -136,7 +136,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		se_grid = (GridView) view.findViewById(R.id.serviece_grid);
 		tese_layout = (RelativeLayout) view.findViewById(R.id.tese_layout);
 		progressBar = view.findViewById(R.id.ProgessBar_layout);
-		adapter = new BasicServicAdapter(activity, sDate);
+		adapter = new BasicServicAdapter(activity, serviceTags);
 		se_grid.setAdapter(adapter);
 	}
 
@@ -146,19 +146,19 @@ public class BasicInfoView extends FunctionView<Activity> implements
 	 */
 	public void addAndReduic(Long code, Integer type) {
 		if (type == 1) {
-			if (upDate != null) {
-				if (upDate.size() == 0) {
-					upDate.add(code.toString());
+			if (serviceCodes != null) {
+				if (serviceCodes.size() == 0) {
+					serviceCodes.add(code.toString());
 				} else {
-					upDate.add(code.toString());
+					serviceCodes.add(code.toString());
 				}
 			}
 		} else {
-			if (upDate != null) {
-				if (upDate.size() == 1) {
-					upDate.remove(code.toString());
+			if (serviceCodes != null) {
+				if (serviceCodes.size() == 1) {
+					serviceCodes.remove(code.toString());
 				} else {
-					upDate.remove(code.toString());
+					serviceCodes.remove(code.toString());
 				}
 			}
 
@@ -234,8 +234,8 @@ public class BasicInfoView extends FunctionView<Activity> implements
 			List<MerchantInfo> bList = map.get("basic");
 			List<HotspotTag> list = map.get("tList");
 			if (list != null && !list.isEmpty()) {
-				tlist.clear();
-				tlist.addAll(list);
+				hotspotTags.clear();
+				hotspotTags.addAll(list);
 			}
 			if (bList != null && bList.size() > 0) {
 				basicInfo = bList.get(0);
@@ -263,17 +263,17 @@ public class BasicInfoView extends FunctionView<Activity> implements
 						"marchant_zbjd", basicInfo.getScenery());
 				// Rebuilt from the stored string, e.g. "3,7,12" gives ["3","7","12"]. An empty
 				// string gives no entry.
-				upDate.clear();
+				serviceCodes.clear();
 				if (basicInfo.getService() != null && !"".equals(basicInfo.getService())) {
 					String[] split = basicInfo.getService().split(",");
 					for (int i = 0; i < split.length; i++) {
-						upDate.add(split[i]);
+						serviceCodes.add(split[i]);
 					}
 				}
 
 				// Matches by id, and the last match wins. With no match the label keeps its text.
-				for (int i = 0; i < tlist.size(); i++) {
-					HotspotTag tt = (HotspotTag) tlist.get(i);
+				for (int i = 0; i < hotspotTags.size(); i++) {
+					HotspotTag tt = (HotspotTag) hotspotTags.get(i);
 					if (tt.getId().equals(basicInfo.getTagId())) {
 						typeText.setText(tt.getName());
 					}
@@ -295,20 +295,20 @@ public class BasicInfoView extends FunctionView<Activity> implements
 			}
 			List<ServiceTag> slist = map.get("sList");
 			// Created only when tags exist. Until then the sort_select click does nothing.
-			if (tlist != null && tlist.size() > 0) {
-				tagDialog = new TagDialog(activity, tlist, typeText);
+			if (hotspotTags != null && hotspotTags.size() > 0) {
+				tagDialog = new TagDialog(activity, hotspotTags, typeText);
 				tagDialog.setCanceledOnTouchOutside(true);
 			}
 			if (slist != null && slist.size() > 0) {
-				sDate.clear();
-				sDate.addAll(slist);
+				serviceTags.clear();
+				serviceTags.addAll(slist);
 				adapter.notifyDataSetChanged();
 			}
 		}
 	}
 
 	/**
-	 * For member_type "5", the preference is overwritten with the joined upDate, e.g. ["3","7"]
+	 * For member_type "5", the preference is overwritten with the joined serviceCodes, e.g. ["3","7"]
 	 * gives "3,7" and an empty list gives "". Other member types keep whatever the preference
 	 * holds.
 	 */
@@ -316,11 +316,11 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		if ("5".equals(ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("member_type"))) {
 			String str = "";
-			for (int i = 0; i < upDate.size(); i++) {
+			for (int i = 0; i < serviceCodes.size(); i++) {
 				if (i == 0) {
-					str += upDate.get(i);
+					str += serviceCodes.get(i);
 				} else {
-					str += "," + upDate.get(i);
+					str += "," + serviceCodes.get(i);
 				}
 			}
 			ShareValue.getSharePreferenceInstance(activity).setShareValue(
@@ -338,8 +338,8 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		// runs before validation, so it stays on basicInfo even when the checks below stop the
 		// submit.
 		String typeName = typeText.getText().toString().trim();
-		for (int i = 0; i < tlist.size(); i++) {
-			HotspotTag tt = (HotspotTag) tlist.get(i);
+		for (int i = 0; i < hotspotTags.size(); i++) {
+			HotspotTag tt = (HotspotTag) hotspotTags.get(i);
 			if (tt.getName().equals(typeName)) {
 				basicInfo.setTagId(tt.getId());
 			}
@@ -456,11 +456,11 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		} else if (v.getId() == R.id.begin_time) {
 			// The picker always opens at 09:00 in 24-hour mode, whatever the field shows. The end
 			// picker opens at 22:00.
-			timePicker = new TimePickerDialog(activity, beTimePicker, 9, 00,
+			timePicker = new TimePickerDialog(activity, beginTimeListener, 9, 00,
 					true);
 			timePicker.show();
 		} else if (v.getId() == R.id.end_time) {
-			timePicker = new TimePickerDialog(activity, endTimePicker, 22, 00,
+			timePicker = new TimePickerDialog(activity, endTimeListener, 22, 00,
 					true);
 			timePicker.show();
 		} else if (v.getId() == R.id.sj_manage) {
@@ -503,9 +503,9 @@ public class BasicInfoView extends FunctionView<Activity> implements
 				location = new AsyncLocationLoader().loadLocation(activity,
 						new AsyncLocationLoader.LocationCallback() {
 							@Override
-							public void locationLoaded(Location QLocation) {
+							public void locationLoaded(Location loaded) {
 								activityWrapper.invoke("getGoogleAddress",
-										QLocation, mListener);
+										loaded, mListener);
 							}
 						});
 				if (location != null) {
@@ -536,7 +536,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		}
 	}
 
-	private TimePickerDialog.OnTimeSetListener beTimePicker = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener beginTimeListener = new TimePickerDialog.OnTimeSetListener() {
 		// Zero-pads to HH:mm, e.g. 9 and 5 give "09:05". This keeps the "begin-end" format that
 		// showBasicInfo splits.
 		public void onTimeSet(TimePicker timerPicker, int hour, int minutes) {
@@ -559,8 +559,8 @@ public class BasicInfoView extends FunctionView<Activity> implements
 
 	private TimePickerDialog timePicker;
 
-	private TimePickerDialog.OnTimeSetListener endTimePicker = new TimePickerDialog.OnTimeSetListener() {
-		// Same HH:mm padding as beTimePicker.
+	private TimePickerDialog.OnTimeSetListener endTimeListener = new TimePickerDialog.OnTimeSetListener() {
+		// Same HH:mm padding as beginTimeListener.
 		public void onTimeSet(TimePicker timerPicker, int hour, int minutes) {
 			String hourTime = "";
 			String minute = "";

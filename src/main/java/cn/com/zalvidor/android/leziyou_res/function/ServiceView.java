@@ -33,10 +33,10 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 	private EditText content;
 	
 	private List<ServiceTag> data = new ArrayList<ServiceTag>();
-	private List<String> upDate = new ArrayList<String>();
+	private List<String> serviceCodes = new ArrayList<String>();
 	
 	private ServiceSlectAdapter adapter;
-	private String str;
+	private String savedIds;
 	private int type;
 
 	public ServiceView(ActivityWrapper activityWrapper) {
@@ -47,7 +47,7 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 		activity.setContentView(view);
 		initCommenView();
 		// Type must be read before initView(view), which uses it to choose the preference key. The
-		// default 0 sets no title and leaves str null, so nothing is preselected.
+		// default 0 sets no title and leaves savedIds null, so nothing is preselected.
 		this.type = activity.getIntent().getIntExtra("type", 0);
 		initView(view);
 		initView(this.type);
@@ -60,54 +60,54 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 		submit = (TextView) view.findViewById(R.id.submit_bt);
 		gView = (GridView) view.findViewById(R.id.grid_list);
 		if(type == 1) {
-			str = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_facility");
+			savedIds = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_facility");
 		}else if (type == 2) {
-			str = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
+			savedIds = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
 		}
-		upDate.clear();
+		serviceCodes.clear();
 		// A missing or empty value must skip split, since "".split(",") returns one empty element
 		// and would add "" as a selected id.
-		if(str != null && !"".equals(str)) {
-			String[] s = str.split(",");
+		if(savedIds != null && !"".equals(savedIds)) {
+			String[] s = savedIds.split(",");
 			for(int i=0; i<s.length; i++) {
-				upDate.add(s[i]);
+				serviceCodes.add(s[i]);
 			}
 		}
-		adapter = new ServiceSlectAdapter(activity, data, str);
+		adapter = new ServiceSlectAdapter(activity, data, savedIds);
 		gView.setAdapter(adapter);
 	}
 	/**
-	 * A bo of 1 adds the id and any other value removes it. Adding does not check for duplicates,
-	 * and remove(Object) drops only the first match. A null bo throws on unboxing.
+	 * A checked of 1 adds the id and any other value removes it. Adding does not check for duplicates,
+	 * and remove(Object) drops only the first match. A null checked throws on unboxing.
 	 */
-	public void addAndReduic(Long id, Integer bo) {
-		if(bo == 1) {
-			if(upDate != null) {
-				upDate.add(""+id);
+	public void addAndReduic(Long id, Integer checked) {
+		if(checked == 1) {
+			if(serviceCodes != null) {
+				serviceCodes.add(""+id);
 			}
 		}else{
-			if(upDate != null) {
-				upDate.remove(id.toString());
+			if(serviceCodes != null) {
+				serviceCodes.remove(id.toString());
 			}
 		}
 	}
 	public void initView(int type) {
 		if(type == 1) {
 			this.setTitle("住宿设施");
-			str = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_facility");
+			savedIds = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_facility");
 		}else if (type == 2) {
 			this.setTitle("住宿服务");
-			str = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
+			savedIds = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_service");
 		}else if (type == 3) {
 			this.setTitle("周边信息");
 			content.setHint(" 酒店东临新外滩，北靠南京路步行街，南向步行10分钟即抵城隍庙豫园  ");
-			str = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_zbjd");
+			savedIds = ShareValue.getSharePreferenceInstance(activity).getShareValue("marchant_zbjd");
 			content.setVisibility(View.VISIBLE);
-			content.setText(str);
+			content.setText(savedIds);
 			gView.setVisibility(View.GONE);
 		}
 	}
-	public void initDate(List<ServiceTag> list) {
+	public void initData(List<ServiceTag> list) {
 		data.clear();
 		data.addAll(list);
 		adapter.notifyDataSetChanged();
@@ -125,18 +125,18 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 		}else if (v.getId() == R.id.submit_bt){
 			// Joins the selection, for example ["3","7"] becomes "3,7". An empty selection saves
 			// "".
-			String str = "";
-			for(int i=0; i<upDate.size(); i++) {
+			String joined = "";
+			for(int i=0; i<serviceCodes.size(); i++) {
 				if(i == 0) {
-					str += upDate.get(i);
+					joined += serviceCodes.get(i);
 				}else{
-					str += "," + upDate.get(i);
+					joined += "," + serviceCodes.get(i);
 				}
 			}
 			if(type == 1) {
-				ShareValue.getSharePreferenceInstance(activity).setShareValue("marchant_facility", str);
+				ShareValue.getSharePreferenceInstance(activity).setShareValue("marchant_facility", joined);
 			}else if (type == 2) {
-				ShareValue.getSharePreferenceInstance(activity).setShareValue("marchant_service", str);
+				ShareValue.getSharePreferenceInstance(activity).setShareValue("marchant_service", joined);
 			}else if (type == 3) {
 				// Only the trimmed text is stored for type 3.
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("marchant_zbjd", content.getText().toString().trim());
@@ -145,7 +145,7 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 	}
 	@SuppressWarnings("unchecked")
@@ -157,15 +157,15 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 			Map<String, List> map = (Map<String, List>) t[0];
 			List<ServiceTag> list = new ArrayList<ServiceTag>();
 			if(type == 1) {
-				List<ServiceTag> slist = map.get("fList");
+				List<ServiceTag> facilityTags = map.get("fList");
 				list.clear();
-				list.addAll(slist);
+				list.addAll(facilityTags);
 			}else if (type == 2) {
-				List<ServiceTag> flist = map.get("sList");
+				List<ServiceTag> serviceTags = map.get("sList");
 				list.clear();
-				list.addAll(flist);
+				list.addAll(serviceTags);
 			}
-			initDate(list);
+			initData(list);
 		}
 	}
 	public void showData(Map<String, List> map) {
@@ -173,15 +173,15 @@ public class ServiceView extends FunctionView<Activity> implements OnClickListen
 		if(map != null && !map.isEmpty()) {
 			List<ServiceTag> list = new ArrayList<ServiceTag>();
 			if(type == 1) {
-				List<ServiceTag> slist = map.get("fList");
+				List<ServiceTag> facilityTags = map.get("fList");
 				list.clear();
-				list.addAll(slist);
+				list.addAll(facilityTags);
 			}else if (type == 2) {
-				List<ServiceTag> flist = map.get("sList");
+				List<ServiceTag> serviceTags = map.get("sList");
 				list.clear();
-				list.addAll(flist);
+				list.addAll(serviceTags);
 			}
-			initDate(list);
+			initData(list);
 		}
 	}
 }
