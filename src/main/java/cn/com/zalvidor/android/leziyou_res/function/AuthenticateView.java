@@ -96,16 +96,16 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		progressBar.setVisibility(View.GONE);
 	}
 
-	public void showSfPicture(Bitmap path) {
+	public void showSfPicture(Bitmap bitmap) {
 		idcardBt.setVisibility(View.GONE);
 		picture_fr.setVisibility(View.VISIBLE);
-		picture_fr.setImageBitmap(path);
+		picture_fr.setImageBitmap(bitmap);
 	}
 
-	public void showZzPicture(Bitmap path) {
+	public void showZzPicture(Bitmap bitmap) {
 		licenseBt.setVisibility(View.GONE);
 		picture_zz.setVisibility(View.VISIBLE);
-		picture_zz.setImageBitmap(path);
+		picture_zz.setImageBitmap(bitmap);
 	}
 
 	private void initListener() {
@@ -140,10 +140,10 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		
 		if (merchantInfo.getLicense()!=null) {
 			Bitmap bitmap;
-			String ImageUrl = "https://203.0.113.10/" + merchantInfo.getLicense() ;
+			String licenseUrl = "https://203.0.113.10/" + merchantInfo.getLicense() ;
 			// A bitmap returned at once is shown here. A null return shows the upload button, and
 			// the callback swaps in the picture later.
-			bitmap = loader.loadDrawable(ImageUrl,
+			bitmap = loader.loadDrawable(licenseUrl,
 				new AsyncImageLoader.ImageCallback() {
 					
 					@Override
@@ -169,8 +169,8 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		
 		if (merchantInfo.getIdcard()!=null) {
 			Bitmap bitmap;
-			String ImageUrl1 = "https://203.0.113.10/" + merchantInfo.getIdcard();
-			bitmap = loader.loadDrawable(ImageUrl1,
+			String idcardUrl = "https://203.0.113.10/" + merchantInfo.getIdcard();
+			bitmap = loader.loadDrawable(idcardUrl,
 				new AsyncImageLoader.ImageCallback() {
 					
 					@Override
@@ -232,17 +232,17 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 	public <T> void showData(T... data) {
 		// Only data[0] is read, and it must be a String; an empty array throws.
 		if (data!=null) {
-		    String flag = (String) data[0];
-			Toast.makeText(activity, flag, Toast.LENGTH_LONG).show();
+		    String message = (String) data[0];
+			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			// Only this exact success text closes the screen; any other message is just shown.
-			if ("认证信息添加成功".equals(flag)) {
+			if ("认证信息添加成功".equals(message)) {
 				activity.finish();
 			}
 		}
 	}
-	public <T> void showData(String flag) {
-			Toast.makeText(activity, flag, Toast.LENGTH_LONG).show();
-			if ("认证信息添加成功".equals(flag)) {
+	public <T> void showData(String message) {
+			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+			if ("认证信息添加成功".equals(message)) {
 				activity.finish();
 			}
 	}

@@ -76,8 +76,8 @@ public class DishAddView extends FunctionView<Activity> implements
 		// The picture is square, with each side equal to 2/3 of getWindowPx(...)[0] plus 10dp.
 		// Multiplying before dividing keeps integer precision. For example, 720*2/3 = 480, and
 		// with 10dp = 20px the side is 500.
-		int t = (AppMethod.getWindowPx(activity)[0]*2/3+UnitChange.dipToPx(10, activity));
-		AppMethod.setLayoutHeightAndWidth(t, t, addPic);
+		int side = (AppMethod.getWindowPx(activity)[0]*2/3+UnitChange.dipToPx(10, activity));
+		AppMethod.setLayoutHeightAndWidth(side, side, addPic);
 	}
 	
 	public void showView(final TeseDishGet dish){

@@ -102,17 +102,17 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	}
 	
 	/**
-	 * A null dish leaves the form empty. mgoods.getGoodsPicList() must not be null, since size()
+	 * A null goods leaves the form empty. mgoods.getGoodsPicList() must not be null, since size()
 	 * is called on it.
 	 */
-	public void showView(Goods dish ){
-		if(dish != null ){
-			mgoods = dish ;
+	public void showView(Goods goods ){
+		if(goods != null ){
+			mgoods = goods ;
 			btnRight.setVisibility(View.VISIBLE);
-			this.name.setText(dish.getName());
-			this.disciption.setText(dish.getDesc());
-			this.price.setText(dish.getPrice()+""); ;
-			if(!AppMethod.isEmpty(dish.getIsSale())) saleType = Integer.valueOf(dish.getIsSale());
+			this.name.setText(goods.getName());
+			this.disciption.setText(goods.getDesc());
+			this.price.setText(goods.getPrice()+""); ;
+			if(!AppMethod.isEmpty(goods.getIsSale())) saleType = Integer.valueOf(goods.getIsSale());
 			System.out.println("haha GoodsAddView picList size:" + mgoods.getGoodsPicList().size());
 			this.showImgs(mgoods.getGoodsPicList());
 		}
@@ -324,8 +324,8 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	 * 初始化拍照图片的保存路径
 	 */
 	private void  initFile() {
-		String defaultHeadPhoto = FileUtil.getAppRootPath() + "img" + "/";
-		File dirFile = new File(defaultHeadPhoto);
+		String photoDir = FileUtil.getAppRootPath() + "img" + "/";
+		File dirFile = new File(photoDir);
 		if (!dirFile.exists()) {
 			dirFile.mkdirs();
 		}
@@ -333,7 +333,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 		// second: 12 digits, then .png.
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyMMddHHmmss");
 		String timeStamp = sdf1.format(new Date(System.currentTimeMillis()));
-		picFile = new File(defaultHeadPhoto, timeStamp + ".png");
+		picFile = new File(photoDir, timeStamp + ".png");
 		// The path is also stored under "photo" in shared preferences, so it can be read outside
 		// this object.
 		ShareValue.getSharePreferenceInstance(activity).setShareValue("photo",picFile.getPath());

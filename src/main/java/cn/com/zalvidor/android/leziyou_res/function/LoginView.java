@@ -81,13 +81,13 @@ public class LoginView extends FunctionView<Activity> implements View.OnClickLis
 			activity.startActivity(it );
 		}else if(v.getId() == R.id.submit_bt ){
 			// Both inputs are trimmed, so a password of only spaces counts as empty.
-			String  phText  = phone.getText().toString().trim();
-			String  paText = password.getText().toString().trim();
+			String  phoneText  = phone.getText().toString().trim();
+			String  passwordText = password.getText().toString().trim();
 			// Only the password is checked. An empty phone number is still passed to doLogin.
-			if(paText.length() == 0){
+			if(passwordText.length() == 0){
 				this.showToast("请输入密码！");
 			}else {
-				activityWrapper.invoke("doLogin",phText,paText);
+				activityWrapper.invoke("doLogin",phoneText,passwordText);
 			}
 		}
 		

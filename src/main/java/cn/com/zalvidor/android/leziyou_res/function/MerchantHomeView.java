@@ -45,10 +45,10 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 	private MyGridView myGridView;
 	private GoodsAdapter goodsAdapter;
 	private Location location;
-	private TextView tvSave, merName, merAddress, merPhone, imgSize, addMoreImg, getAddress;
+	private TextView tvSave, merName, merAddress, merPhone, imgSize, addMoreImg, locateBt;
 	private EditText edtIntro;
 	private ImageView imgAdd;
-	private int save = 0;
+	private int editing = 0;
 
 	/** 商品列表 */
 	private List<Goods> goodsData = new ArrayList<Goods>();
@@ -115,7 +115,7 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		}
 		if(null == basicInfo)
 			return;
-		save = 1;
+		editing = 1;
 		// getMerchantInfo reads this cached object back under the same key to fill intro and the
 		// other long text fields on save.
 		AppCache.put("moreInfo", basicInfo);
@@ -158,9 +158,9 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		this.merName = (TextView) view.findViewById(R.id.mer_name);
 		merAddress = (TextView) view.findViewById(R.id.mer_address);
 		merPhone = (TextView) view.findViewById(R.id.mer_phone);
-		getAddress = (TextView) view.findViewById(R.id.get_address);
+		locateBt = (TextView) view.findViewById(R.id.get_address);
 		edtIntro = (EditText) view.findViewById(R.id.edit_intro);
-		getAddress.setOnClickListener(this);
+		locateBt.setOnClickListener(this);
 		addMoreImg.setOnClickListener(this);
 		imgAdd.setOnClickListener(this);
 		myGridView.setOnItemClickListener(this);
@@ -239,9 +239,9 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 	}
 
 	public void showAddResult(String result) {
-		// save selects between add and edit messages. bindMerchantInfo sets it to 1 once a record
+		// editing selects between add and edit messages. bindMerchantInfo sets it to 1 once a record
 		// is loaded. On success the activity closes.
-		if(save == 0){
+		if(editing == 0){
 			if (null != result && "success".equals(result)) {
 				Toast.makeText(activity, "添加基本信息成功", Toast.LENGTH_LONG).show();
 				activity.finish();

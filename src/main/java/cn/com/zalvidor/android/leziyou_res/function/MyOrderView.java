@@ -150,8 +150,8 @@ public class MyOrderView extends FunctionView<Activity> implements
 	 * .AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// position indexes data, the same list object the adapter shows, so data must only be
 		// changed in place.
 		final MerchantOrder merchantOrder = data.get(position);
@@ -252,7 +252,7 @@ public class MyOrderView extends FunctionView<Activity> implements
 		monthList.clear();
 		month3List.clear();
 		for (MerchantOrder merchantOrder : all_list) {
-			long order_long = dataStringToInteger(merchantOrder.getCreatedate());
+			long order_long = dateStringToMillis(merchantOrder.getCreatedate());
 			long today_long = DateUtil.strToDate(DateUtil.getNowTime("yyyy-MM-dd")+" 00:00:00",
 					"yyyy-MM-dd HH:mm:ss").getTime();
 			// Cut-offs count whole days back from local midnight today. The 1000L keeps the
@@ -412,7 +412,7 @@ public class MyOrderView extends FunctionView<Activity> implements
 	/**
 	 * 日期字符串转化为long
 	 */
-	private long dataStringToInteger(String string) {
+	private long dateStringToMillis(String string) {
 		// The "T" separator becomes a space to match the pattern below.
 		string = string.replace("T", " ");
 		Date date = DateUtil.strToDate(string, "yyyy-MM-dd HH:mm:ss");

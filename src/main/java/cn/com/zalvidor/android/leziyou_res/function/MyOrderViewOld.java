@@ -94,7 +94,7 @@ public class MyOrderViewOld extends FunctionView<Activity> implements View.OnCli
 	* 		android.view.View, int, long)
 	*/
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 		final MerchantOrder merchantOrder = data.get(position);
 		Intent intent = AppMethod.getIntentByClassName(activity, "OrderDetailActivity");
 		intent.putExtra("orderId", merchantOrder.getId());

@@ -161,12 +161,12 @@ public class PromotionView extends FunctionView<Activity> implements
 			// The picker opens at the date held in calendar, which is set once when the view is
 			// built, not at the date chosen earlier.
 			datePickerDialog = new DatePickerDialog(activity,
-					datePickerDialogEvent1, calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH),
+					startDateListener, calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH),
 					calendar.get(GregorianCalendar.DATE));
 			datePickerDialog.show();
 		} else if (v.getId() == R.id.end_time) {
 			datePickerDialog = new DatePickerDialog(activity,
-					datePickerDialogEvent2, calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH),
+					endDateListener, calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH),
 					calendar.get(GregorianCalendar.DATE));
 			datePickerDialog.show();
 		} else if (v.getId() == R.id.submit_bt) {
@@ -186,7 +186,7 @@ public class PromotionView extends FunctionView<Activity> implements
 		}
 	}
 
-	private DatePickerDialog.OnDateSetListener datePickerDialogEvent1 = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -201,7 +201,7 @@ public class PromotionView extends FunctionView<Activity> implements
 		}
 	};
 
-	private DatePickerDialog.OnDateSetListener datePickerDialogEvent2 = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,

@@ -111,25 +111,25 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else if (v.getId() == R.id.btn_regist) {
-			String ph = phone.getText().toString().trim();
-			String ss=psword.getText().toString().trim();
-			String cs=cPsword.getText().toString().trim();
+			String phoneText = phone.getText().toString().trim();
+			String password=psword.getText().toString().trim();
+			String confirmPassword=cPsword.getText().toString().trim();
 			String authcode = authticEdit.getText().toString().trim();
 			// Order of checks: phone length 10–13 after trimming, then code, then password, then
 			// whether the two passwords match. Only the first failure is shown.
-			if (ph != null
-					&& ph.length() >= 10
-					&& ph.length() <= 13) {
+			if (phoneText != null
+					&& phoneText.length() >= 10
+					&& phoneText.length() <= 13) {
 				if(authcode == null || "".equals(authcode)){
 					Toast.makeText(activity,"请输验证码",Toast.LENGTH_LONG).show();
 				}else{
-					if(ss!=null&&!"".equals(ss)){
-						if(!ss.equals(cs)){
+					if(password!=null&&!"".equals(password)){
+						if(!password.equals(confirmPassword)){
 							Toast.makeText(activity,"两次密码不一致",Toast.LENGTH_LONG).show();
 						}else{
 
 							// type stays 0L unless a category has been picked from the list.
-							activityWrapper.invoke("doRegist", new Object[]{ph,ss,authcode,type});
+							activityWrapper.invoke("doRegist", new Object[]{phoneText,password,authcode,type});
 						}
 					}else {
 						Toast.makeText(activity,"请输密码",Toast.LENGTH_LONG).show();
@@ -217,7 +217,7 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 		}
 
 	}
-	private int timeZ=60;
+	private int secondsLeft=60;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, //选择商户类型回调
@@ -235,8 +235,8 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 	}
 	
 	/**
-	 * Countdown for the code button. The first tick comes 1s after the request; timeZ goes 59, 58
-	 * … 1, shown two-digit ("05"). At 0 it hides the text, resets timeZ to 60 and re-enables the
+	 * Countdown for the code button. The first tick comes 1s after the request; secondsLeft goes 59, 58
+	 * … 1, shown two-digit ("05"). At 0 it hides the text, resets secondsLeft to 60 and re-enables the
 	 * button.
 	 */
 	private Handler handler = new Handler() {
@@ -244,21 +244,21 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_ADD:
-				timeZ--;
-				if (timeZ > 0) {
+				secondsLeft--;
+				if (secondsLeft > 0) {
 					timeTv.setVisibility(View.VISIBLE);
 					String str="";
-					if(timeZ<10)
-						str="0"+timeZ;
+					if(secondsLeft<10)
+						str="0"+secondsLeft;
 					else 
-						str=String.valueOf(timeZ);
+						str=String.valueOf(secondsLeft);
 					timeTv.setText(str);
 					handler.sendEmptyMessageDelayed(MSG_ADD, 1000);
 				} else {
 					timeTv.setText("");
 					timeTv.setVisibility(View.GONE);
 					
-					timeZ=60;
+					secondsLeft=60;
 					authticBt.setEnabled(true);
 					authticBt.setClickable(true);
 					isAuth=false;

@@ -80,14 +80,14 @@ public class RoomAddView extends FunctionView<Activity> implements
 		AppMethod.setLayoutHeightAndWidth(width, height, addPic);
 	}
 
-	public void showView(TeseDishGet d) {
-		name.setText(d.getName());
-		disciption.setText(d.getDescription());
-		price.setText(d.getPrice());
+	public void showView(TeseDishGet room) {
+		name.setText(room.getName());
+		disciption.setText(room.getDescription());
+		price.setText(room.getPrice());
 		// The image is set both from the returned bitmap and from the callback, so either path
 		// fills the box. A null from either clears it.
 		Bitmap bitmap = loader.loadDrawable("http://203.0.113.10/"
-				+ d.getPic(), new AsyncImageLoader.ImageCallback() {
+				+ room.getPic(), new AsyncImageLoader.ImageCallback() {
 
 			@Override
 			public void imageLoaded(Bitmap bitmap, String imageUrl) {
@@ -213,11 +213,11 @@ public class RoomAddView extends FunctionView<Activity> implements
 	}
 
 	private void choseImg() {
-		String shuxinResimgFolder = FileUtil.getAppRootPath() + "/upload_img/";
+		String uploadDir = FileUtil.getAppRootPath() + "/upload_img/";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String s_upload_temp_id = sdf.format(new Date());
-		String path = shuxinResimgFolder + s_upload_temp_id + ".JPEG";
-		File f = new File(shuxinResimgFolder);
+		String path = uploadDir + s_upload_temp_id + ".JPEG";
+		File f = new File(uploadDir);
 		if (!f.exists()) {
 			// mkdirs also creates any missing parent directories.
 			f.mkdirs();

@@ -139,7 +139,7 @@ public class VillageInfoView extends FunctionView<Activity> implements OnClickLi
 		}
 		
 		@Override
-		public void onDbComplete(String arg0, Object arg1) {
+		public void onDbComplete(String method, Object values) {
 		}
 
 		@Override
