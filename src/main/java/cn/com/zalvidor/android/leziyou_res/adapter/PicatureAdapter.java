@@ -148,7 +148,7 @@ public class PicatureAdapter extends BaseAdapter {
 			.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// Runs only after the positive button. The adapter does not change tList here.
-					pView.deletPic(picture.getId());
+					pView.deletePic(picture.getId());
 				}
 		})
 		.create();

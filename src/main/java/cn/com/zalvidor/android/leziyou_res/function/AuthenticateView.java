@@ -56,7 +56,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 
 	/**
 	 * Order matters: the layout is set before the views are looked up, and the loader exists
-	 * before showViewDate can run.
+	 * before showViewData can run.
 	 */
 	public AuthenticateView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
@@ -116,7 +116,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		picture_fr.setOnClickListener(this);
 	}
 	//加载界面数据
-	public void showViewDate(MerchantInfo merchantInfo){
+	public void showViewData(MerchantInfo merchantInfo){
 		if (merchantInfo == null) {
 			return ;
 		}

@@ -73,7 +73,7 @@ public class PictureView extends FunctionView<Activity> implements
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	public void deletPic(Long id) {
+	public void deletePic(Long id) {
 		// Deletion is delegated by method name, so "deletePic" must match a handler known to the
 		// wrapper.
 		activityWrapper.invoke("deletePic", id);

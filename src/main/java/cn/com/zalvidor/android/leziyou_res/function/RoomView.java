@@ -57,7 +57,7 @@ public class RoomView extends FunctionView<Activity> implements OnClickListener{
 	 * Refills the same list object that was handed to the adapter instead of swapping in a new
 	 * one. A null list throws from addAll.
 	 */
-	public void showDishes(List<TeseDishGet> list) {
+	public void showRooms(List<TeseDishGet> list) {
 		data.clear();
 		data.addAll(list);
 		adapter.notifyDataSetChanged();

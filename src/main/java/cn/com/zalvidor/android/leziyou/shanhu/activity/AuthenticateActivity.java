@@ -107,7 +107,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 				// The status is cached because BasicInfoActivity opens only when it is "2".
 				ShareValue.getSharePreferenceInstance(AuthenticateActivity.this).setShareValue("certify_status",
 						m.getCertifyStatus() + "");
-				conformView.showViewDate(m);
+				conformView.showViewData(m);
 			}
 		}
 	}

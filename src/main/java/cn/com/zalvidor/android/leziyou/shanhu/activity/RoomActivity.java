@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RoomActivity extends BaseActivity implements ZalvidorListener {
 	/**
-	 * Rooms are shown through the TeseDishGet list type and showDishes.
+	 * Rooms are shown through the TeseDishGet list type and showRooms.
 	 */
 	private RoomView dataView;
 
@@ -63,7 +63,7 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
 		dataView.hideProgressBar();
 		if("getRooms".equals(exePorName)){
 			List<TeseDishGet> list=(List<TeseDishGet>)obj;
-			dataView.showDishes(list);
+			dataView.showRooms(list);
 		}
 		else if("deleteRoom".equals(exePorName)){
 			String result=(String)obj;
