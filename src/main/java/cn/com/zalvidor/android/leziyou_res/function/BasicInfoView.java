@@ -447,8 +447,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_back) {
-			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else if (v.getId() == R.id.ts_manage) {
 			activity.startActivity(AppMethod.getIntentByClassName(activity,

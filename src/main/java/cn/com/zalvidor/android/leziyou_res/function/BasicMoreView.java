@@ -94,8 +94,7 @@ public class BasicMoreView extends FunctionView<Activity> implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_back) {
-			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else if (v.getId() == R.id.submit_bt) {
 			// Replaces the cached entry with a MerchantInfo that holds only these six fields,

@@ -238,9 +238,9 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 		if(t != null ){
 			String result = (String) t[0];
 			if("success".equals(result)){
-				Toast.makeText(activity, "添加成功", 1).show();
+				Toast.makeText(activity, "添加成功", Toast.LENGTH_LONG).show();
 			}else {
-				Toast.makeText(activity, "添加失败", 1).show();
+				Toast.makeText(activity, "添加失败", Toast.LENGTH_LONG).show();
 			}
 			activity.startActivity(AppMethod.getIntentByClassName(activity, "RoomActivity"));
 		    
@@ -254,12 +254,12 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	 */
 	public <T> void showData(String  result  ){
 		if(AppMethod.isEmpty(result)){
-			Toast.makeText(activity, "添加失败", 1).show();
+			Toast.makeText(activity, "添加失败", Toast.LENGTH_LONG).show();
 		}else {
 			if("success".equals(result)){
-				Toast.makeText(activity, "添加成功", 1).show();
+				Toast.makeText(activity, "添加成功", Toast.LENGTH_LONG).show();
 			}else {
-				Toast.makeText(activity, "添加失败", 1).show();
+				Toast.makeText(activity, "添加失败", Toast.LENGTH_LONG).show();
 			}
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -106,7 +106,7 @@ public class LoginView extends FunctionView<Activity> implements View.OnClickLis
 		shareValue.setShareValue("member_id",merchant.getId().toString());
 		shareValue.setShareValue("hotspotId",merchant.getHotspotId()+"");
     	
-		Toast.makeText(activity, "登录成功", 1).show();
+		Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
 		
 		// RESULT_OK tells the starting activity that login succeeded.
 		activity.setResult(Activity.RESULT_OK);
@@ -119,7 +119,7 @@ public class LoginView extends FunctionView<Activity> implements View.OnClickLis
      */
     public void showData(MerchantMessage merchant){
     	if(merchant == null ){
-    		Toast.makeText(activity, "登录失败", 1).show();
+    		Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show();
     	}else {
     		ShareValue shareValue=ShareValue.getSharePreferenceInstance(activity);
 			shareValue.setShareValue("member_type",merchant.getCategory().toString());
@@ -128,7 +128,7 @@ public class LoginView extends FunctionView<Activity> implements View.OnClickLis
 			shareValue.setShareValue("member_id",merchant.getId().toString());
 			shareValue.setShareValue("hotspotId",merchant.getHotspotId()+"");
         	
-			Toast.makeText(activity, "登录成功", 1).show();
+			Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
 			
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -91,8 +91,8 @@ public class PictureView extends FunctionView<Activity> implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_back) {
-			// -1 is Activity.RESULT_OK. The caller receives the original intent back.
-			activity.setResult(-1, activity.getIntent());
+			// The caller receives the original intent back.
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 			activity.finish();
 		} else if (v.getId() == R.id.btn_right) {
 			showSelectImgDialog();

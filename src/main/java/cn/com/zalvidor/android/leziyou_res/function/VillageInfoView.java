@@ -166,12 +166,12 @@ public class VillageInfoView extends FunctionView<Activity> implements OnClickLi
 
 	public void showAddResult(String result) {
 		// Only the exact string "success" counts. Null or any other text shows the failure toast
-		// and keeps the screen open. The duration 1 is Toast.LENGTH_LONG.
+		// and keeps the screen open.
 		if(result != null && "success".equals(result)) {
-			Toast.makeText(activity, "添加基本信息成功", 1).show();
+			Toast.makeText(activity, "添加基本信息成功", Toast.LENGTH_LONG).show();
 			activity.finish();
 		}else{
-			Toast.makeText(activity, "添加基本信息失败", 1).show();
+			Toast.makeText(activity, "添加基本信息失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
