@@ -91,7 +91,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 
 	public BasicInfoView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater()
 				.inflate(R.layout.basic_info_view, null);
 		activity.setContentView(view);
@@ -273,7 +273,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 
 				// Matches by id, and the last match wins. With no match the label keeps its text.
 				for (int i = 0; i < hotspotTags.size(); i++) {
-					HotspotTag tt = (HotspotTag) hotspotTags.get(i);
+					HotspotTag tt = hotspotTags.get(i);
 					if (tt.getId().equals(basicInfo.getTagId())) {
 						typeText.setText(tt.getName());
 					}
@@ -339,7 +339,7 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		// submit.
 		String typeName = typeText.getText().toString().trim();
 		for (int i = 0; i < hotspotTags.size(); i++) {
-			HotspotTag tt = (HotspotTag) hotspotTags.get(i);
+			HotspotTag tt = hotspotTags.get(i);
 			if (tt.getName().equals(typeName)) {
 				basicInfo.setTagId(tt.getId());
 			}

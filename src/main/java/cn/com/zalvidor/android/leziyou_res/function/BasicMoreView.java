@@ -30,7 +30,7 @@ public class BasicMoreView extends FunctionView<Activity> implements
 
 	public BasicMoreView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater()
 				.inflate(R.layout.basic_more_view, null);
 		activity.setContentView(view);

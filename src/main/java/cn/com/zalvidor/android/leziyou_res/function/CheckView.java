@@ -33,7 +33,7 @@ public class CheckView extends FunctionView<Activity> implements OnClickListener
 	
 	public CheckView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater().inflate(R.layout.check_view, null);
 		activity.setContentView(view);
 		initCommenView();

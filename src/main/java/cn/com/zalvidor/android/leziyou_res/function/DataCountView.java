@@ -25,7 +25,7 @@ public class DataCountView extends FunctionView<Activity> implements
 	
 	public DataCountView(final ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater().inflate(R.layout.data_count_view,
 				null);
 		activity.setContentView(view);

@@ -27,7 +27,7 @@ public class DianpingView extends FunctionView<Activity> implements
 	
 	public DianpingView(final ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater().inflate(R.layout.comment_view,
 				null);
 		activity.setContentView(view);

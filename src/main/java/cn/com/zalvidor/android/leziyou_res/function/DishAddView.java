@@ -53,7 +53,7 @@ public class DishAddView extends FunctionView<Activity> implements
 
 	public DishAddView(final ActivityWrapper activityWrapper) {
 		super(activityWrapper);
-		activity = (Activity) activityWrapper.getActivity();
+		activity = activityWrapper.getActivity();
 		view = activity.getLayoutInflater().inflate(R.layout.dishe_add_view,
 				null);
 		loader = new AsyncImageLoader(activity, false);

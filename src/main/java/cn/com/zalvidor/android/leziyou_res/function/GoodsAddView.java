@@ -172,8 +172,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 				return ;
 			}
 			
-			int  isSale = Integer.valueOf(mgoods.getIsSale());
-			saleType = isSale ;
+			saleType = Integer.valueOf(mgoods.getIsSale());
 			if(saleType == 1 ){
 			   opDialog = new ProductOpDialog(activity, null , saleType, this);
 			}else {

@@ -41,7 +41,7 @@ public class PromotionView extends FunctionView<Activity> implements
 	public PromotionView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
 		activity = activityWrapper.getActivity();
-		view = (View) activity.getLayoutInflater().inflate(
+		view = activity.getLayoutInflater().inflate(
 				R.layout.promotion_view, null);
 		activity.setContentView(view);
 		initCommenView();

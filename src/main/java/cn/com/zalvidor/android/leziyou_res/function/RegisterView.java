@@ -46,7 +46,7 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 	public RegisterView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
 		activity = activityWrapper.getActivity();
-		view = (View)activity.
+		view = activity.
 				getLayoutInflater().inflate(R.layout.register_view, null);
 		activity.setContentView(view);
 		initCommenView();

@@ -52,7 +52,7 @@ public class RoomAddView extends FunctionView<Activity> implements
 	public RoomAddView(ActivityWrapper activityWrapper) {
 		super(activityWrapper);
 		activity = activityWrapper.getActivity();
-		view = (View) activity.getLayoutInflater().inflate(
+		view = activity.getLayoutInflater().inflate(
 				R.layout.room_add_view, null);
 		loader = new AsyncImageLoader(activity, false);
 		activity.setContentView(view);
