@@ -147,19 +147,11 @@ public class BasicInfoView extends FunctionView<Activity> implements
 	public void addAndReduic(Long code, Integer type) {
 		if (type == 1) {
 			if (serviceCodes != null) {
-				if (serviceCodes.size() == 0) {
-					serviceCodes.add(code.toString());
-				} else {
-					serviceCodes.add(code.toString());
-				}
+				serviceCodes.add(code.toString());
 			}
 		} else {
 			if (serviceCodes != null) {
-				if (serviceCodes.size() == 1) {
-					serviceCodes.remove(code.toString());
-				} else {
-					serviceCodes.remove(code.toString());
-				}
+				serviceCodes.remove(code.toString());
 			}
 
 		}
@@ -195,7 +187,6 @@ public class BasicInfoView extends FunctionView<Activity> implements
 			titleT += "●娱乐";
 			service_l.setVisibility(View.VISIBLE);
 			tese_layout.setVisibility(View.GONE);
-			service_l.setVisibility(View.VISIBLE);
 			infoText.setText("菜单价目");
 			break;
 		case 6:
@@ -204,7 +195,6 @@ public class BasicInfoView extends FunctionView<Activity> implements
 			tese_layout.setVisibility(View.GONE);
 			expend_per.setVisibility(View.GONE);
 			begin_end.setVisibility(View.GONE);
-			expend_per.setVisibility(View.GONE);
 			break;
 		}
 		// An unknown type keeps every section as inflated and uses the bare base title. A null
@@ -439,8 +429,6 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		fwBt.setOnClickListener(this);
 		zbBt.setOnClickListener(this);
 		submit.setOnClickListener(this);
-		begin_time.setOnClickListener(this);
-		end_time.setOnClickListener(this);
 		moreBt.setOnClickListener(this);
 	}
 

@@ -111,7 +111,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 			btnRight.setVisibility(View.VISIBLE);
 			this.name.setText(goods.getName());
 			this.disciption.setText(goods.getDesc());
-			this.price.setText(goods.getPrice()+""); ;
+			this.price.setText(goods.getPrice()+"");
 			if(!AppMethod.isEmpty(goods.getIsSale())) saleType = Integer.valueOf(goods.getIsSale());
 			System.out.println("haha GoodsAddView picList size:" + mgoods.getGoodsPicList().size());
 			this.showImgs(mgoods.getGoodsPicList());
@@ -173,11 +173,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 			}
 			
 			saleType = Integer.valueOf(mgoods.getIsSale());
-			if(saleType == 1 ){
-			   opDialog = new ProductOpDialog(activity, null , saleType, this);
-			}else {
-			   opDialog = new ProductOpDialog(activity, null , saleType, this);
-			}
+			opDialog = new ProductOpDialog(activity, null , saleType, this);
 			opDialog.show();
 		}else if(v.getId() == R.id.op_delete ){
 			activityWrapper.invoke("deleteGoods", mgoods.getId()+"");

@@ -435,7 +435,7 @@ public class MyOrderView extends FunctionView<Activity> implements
 			// time_checked tells which menu produced this click. position indexes tags or sorts
 			// because filters was copied from one of them. The new choice is combined with the
 			// other button's current label.
-			if (time_checked == true) {
+			if (time_checked) {
 				time_cbox.setText(tags.get(position));
 				time_checked = false;
 				time_cbox.setBackgroundResource(R.drawable.type_btn_first);

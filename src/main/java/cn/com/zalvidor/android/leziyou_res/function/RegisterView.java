@@ -166,7 +166,7 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 		}else if (v.getId() == R.id.authtic_bt) {
 			// isAuth blocks a second request while a countdown is running. Only the handler clears
 			// it, when the count reaches 0.
-			if(isAuth==true)
+			if(isAuth)
 				return;
 			
 			String phoneText = phone.getText().toString().trim();

@@ -38,7 +38,7 @@ public class VillageInfoView extends FunctionView<Activity> implements OnClickLi
 	private LinearLayout  layoutService,layoutFaci;
 	private EditText edtName,address;
 	private TextView  tvAdd,tvSpecial, locationText,edtPhone,nearHot;
-	private GridView gridImg,gridDish,gridRoom,gridTimg;;
+	private GridView gridImg,gridDish,gridRoom,gridTimg;
 	private Button btnDel;
 	private Location location;
 
