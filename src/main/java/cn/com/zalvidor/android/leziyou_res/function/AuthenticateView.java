@@ -255,9 +255,6 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 
 	private void choseImg(int reqCode) {
 		String basPath = FileUtil.getAppRootPath() + "/upload_img/";
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String timeStr = format.format(new Date());
-		String imgPath = basPath + timeStr + ".JPEG";
 		File path = new File(basPath);
 		if (!path.exists())
 			path.mkdirs();

@@ -228,9 +228,6 @@ public class DishAddView extends FunctionView<Activity> implements
     private void choseImg() {
     	String root = FileUtil.getAppRootPath();
 		String filePath = root + "/upload_img/";
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");// 设置时间格式
-		String name = sdf.format(new Date());
-		String temp = filePath + name + ".JPEG";
 		File f = new File(filePath);
 		if (!f.exists()) {
 			// mkdirs also creates any missing parent directories.

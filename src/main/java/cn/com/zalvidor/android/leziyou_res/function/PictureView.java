@@ -144,9 +144,6 @@ public class PictureView extends FunctionView<Activity> implements
 		// 生成复制文件的保存目录
 		String saveDir = FileUtil.getAppRootPath() + "/upload_img/";
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String fileName = sdf.format(new Date());
-
 		File f = new File(saveDir);
 		// 如果目录不存在则创建
 		if (!f.exists()) {

@@ -214,9 +214,6 @@ public class RoomAddView extends FunctionView<Activity> implements
 
 	private void choseImg() {
 		String uploadDir = FileUtil.getAppRootPath() + "/upload_img/";
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String s_upload_temp_id = sdf.format(new Date());
-		String path = uploadDir + s_upload_temp_id + ".JPEG";
 		File f = new File(uploadDir);
 		if (!f.exists()) {
 			// mkdirs also creates any missing parent directories.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -63,7 +62,6 @@ public class VillageInfoView extends FunctionView<Activity> implements OnClickLi
 		
 		gridDish = (GridView) view.findViewById(R.id.grid_dish);
 		View addView = activity.getLayoutInflater().inflate(R.layout.add_pic_view, null);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ArrayList<View> views = new ArrayList<View>();
 		views.add(addView);
 		gridDish.addTouchables(views);
@@ -158,9 +156,6 @@ public class VillageInfoView extends FunctionView<Activity> implements OnClickLi
 	public <T> void showData(T... t) {	}
 
 	public void showData(List<MarChannel> tList) {
-		if(tList != null){
-			tList.size();
-		}
 		
 	}
 
