@@ -289,7 +289,6 @@ public class MerchantHomeView extends FunctionView<Activity> implements View.OnC
 		// object, the intro from edtIntro.
 		MerchantInfo moreInfo = (MerchantInfo) AppCache.get("moreInfo");
 		if(null != moreInfo){
-			basicInfo.setIntro(moreInfo.getIntro());
 			basicInfo.setDescription(moreInfo.getDescription());
 			basicInfo.setTraffic(moreInfo.getTraffic());
 			basicInfo.setDriverGuide(moreInfo.getDriverGuide());
