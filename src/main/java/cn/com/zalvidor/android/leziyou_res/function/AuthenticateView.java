@@ -240,7 +240,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 			}
 		}
 	}
-	public <T> void showData(String message) {
+	public void showData(String message) {
 			Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			if ("认证信息添加成功".equals(message)) {
 				activity.finish();

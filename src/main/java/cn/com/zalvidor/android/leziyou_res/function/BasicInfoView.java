@@ -211,7 +211,6 @@ public class BasicInfoView extends FunctionView<Activity> implements
 
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);

@@ -80,7 +80,6 @@ public class BasicMoreView extends FunctionView<Activity> implements
 
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);

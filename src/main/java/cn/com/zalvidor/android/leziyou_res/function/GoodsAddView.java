@@ -247,7 +247,7 @@ public class GoodsAddView extends FunctionView<Activity> implements View.OnClick
 	 * An empty result only shows the failure toast and keeps the screen open. Otherwise it
 	 * finishes with RESULT_OK instead of opening RoomActivity.
 	 */
-	public <T> void showData(String  result  ){
+	public void showData(String  result  ){
 		if(AppMethod.isEmpty(result)){
 			Toast.makeText(activity, "添加失败", Toast.LENGTH_LONG).show();
 		}else {

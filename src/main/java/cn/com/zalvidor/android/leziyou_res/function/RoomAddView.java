@@ -170,7 +170,7 @@ public class RoomAddView extends FunctionView<Activity> implements
 		dish.setPic(picFile);
 	}
 
-	public <T> void showData(String result) {
+	public void showData(String result) {
 		// An empty result stays on this screen; any other result moves on to RoomActivity.
 		if (AppMethod.isEmpty(result)) {
 			Toast.makeText(activity, "添加失败", Toast.LENGTH_LONG).show();

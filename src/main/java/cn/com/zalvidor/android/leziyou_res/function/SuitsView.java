@@ -99,7 +99,7 @@ public class SuitsView extends FunctionView<Activity> implements OnClickListener
 	/**
 	 * Every input, including null or empty, notifies the adapter and calls setFlag once.
 	 */
-	public <T> void showData(List<Ticket> tList) {
+	public void showData(List<Ticket> tList) {
 		data.clear();
 		if(tList != null && tList.size() > 0) {
 			data.addAll(tList);
