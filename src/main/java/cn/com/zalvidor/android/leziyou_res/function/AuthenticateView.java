@@ -34,7 +34,7 @@ import java.util.List;
  * 描述:商户认证界面view
  */
 public class AuthenticateView extends FunctionView<Activity> implements View.OnClickListener {
-	private static final long serialVersionUID = 164l;
+	private static final long serialVersionUID = 164L;
  
 	private List<MarChannel> data = new ArrayList<MarChannel>(); // 频道列表对象
 	private EditText eName;
@@ -320,7 +320,7 @@ public class AuthenticateView extends FunctionView<Activity> implements View.OnC
 		// 设置对话框的标题
 		alertDialog.setTitle("请选择");
 		// 设置对话框显示的内容
-		alertDialog.setItems(aryStr, new android.content.DialogInterface.OnClickListener() {
+		alertDialog.setItems(aryStr, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
 				// 根据id判断是哪个item被选中

@@ -442,11 +442,11 @@ public class BasicInfoView extends FunctionView<Activity> implements
 		} else if (v.getId() == R.id.begin_time) {
 			// The picker always opens at 09:00 in 24-hour mode, whatever the field shows. The end
 			// picker opens at 22:00.
-			timePicker = new TimePickerDialog(activity, beginTimeListener, 9, 00,
+			timePicker = new TimePickerDialog(activity, beginTimeListener, 9, 0,
 					true);
 			timePicker.show();
 		} else if (v.getId() == R.id.end_time) {
-			timePicker = new TimePickerDialog(activity, endTimeListener, 22, 00,
+			timePicker = new TimePickerDialog(activity, endTimeListener, 22, 0,
 					true);
 			timePicker.show();
 		} else if (v.getId() == R.id.sj_manage) {

@@ -30,7 +30,7 @@ import java.util.List;
  * through the activity under REQUEST_TAKE_PHOTO or SELECT_PICTURE.
  */
 public class PictureView extends FunctionView<Activity> implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private static final long serialVersionUID = 164L;
 	private GridView gridView;

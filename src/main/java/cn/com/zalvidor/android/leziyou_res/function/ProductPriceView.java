@@ -24,7 +24,7 @@ import java.util.List;
  * mode.
  */
 public class ProductPriceView extends FunctionView<Activity> implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private static final long serialVersionUID = 1L;
 	private EditText edtName;
