@@ -182,7 +182,7 @@ public class PromotionView extends FunctionView<Activity> implements
 			updata_layout.setVisibility(View.GONE);
 			status_layout.setVisibility(View.GONE);
 		} else if (v.getId() == R.id.delete_bt) {
-			activityWrapper.invoke("deleteCoupon", null);
+			activityWrapper.invoke("deleteCoupon", (Object[]) null);
 		}
 	}
 

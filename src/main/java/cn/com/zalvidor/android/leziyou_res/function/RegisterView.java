@@ -52,7 +52,7 @@ public class RegisterView extends FunctionView<Activity> implements View.OnClick
 		initCommenView();
 		initView(view);
 		initListener();
-		activityWrapper.invoke("showType", null);
+		activityWrapper.invoke("showType", (Object[]) null);
 	}
 
 	

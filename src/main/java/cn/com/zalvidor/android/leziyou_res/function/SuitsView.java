@@ -82,17 +82,17 @@ public class SuitsView extends FunctionView<Activity> implements OnClickListener
 		// t[0], notifies the adapter and calls setFlag.
 		data.clear();
 		if(t == null) {
-			activityWrapper.invoke("setFlag", null);
+			activityWrapper.invoke("setFlag", (Object[]) null);
 			adapter.notifyDataSetChanged();
 		}else{
 			List<Ticket> tList = (List<Ticket>) t[0];
 			if(tList != null && tList.size() > 0) {
 				data.addAll(tList);
 				adapter.notifyDataSetChanged();
-				activityWrapper.invoke("setFlag", null);
+				activityWrapper.invoke("setFlag", (Object[]) null);
 			}else{
 				adapter.notifyDataSetChanged();
-				activityWrapper.invoke("setFlag", null);
+				activityWrapper.invoke("setFlag", (Object[]) null);
 			}
 		}
 	}
@@ -104,10 +104,10 @@ public class SuitsView extends FunctionView<Activity> implements OnClickListener
 		if(tList != null && tList.size() > 0) {
 			data.addAll(tList);
 			adapter.notifyDataSetChanged();
-			activityWrapper.invoke("setFlag", null);
+			activityWrapper.invoke("setFlag", (Object[]) null);
 		}else{
 			adapter.notifyDataSetChanged();
-			activityWrapper.invoke("setFlag", null);
+			activityWrapper.invoke("setFlag", (Object[]) null);
 		}
 		
 	}
