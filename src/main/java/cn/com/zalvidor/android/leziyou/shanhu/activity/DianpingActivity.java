@@ -67,8 +67,8 @@ public class DianpingActivity extends BaseActivity implements ZalvidorListener {
 		CommentService.getComment(id, this);
 	}
 
-	public void addComment(String hotId, String content, String grade, String merchantId){
-		DianPingService.dianping(hotId, content, grade, merchantId, this);
+	public void addComment(String hotspotId, String title, String content, String commentId){
+		DianPingService.dianping(hotspotId, title, content, commentId, this);
 	}
 	
 	public void deleteComment( String id){

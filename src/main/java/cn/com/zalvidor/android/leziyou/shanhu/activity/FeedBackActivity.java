@@ -28,11 +28,11 @@ public class FeedBackActivity extends BaseActivity implements ZalvidorListener {
 	 * The app's version name is sent with the feedback. If the version name cannot be read, no
 	 * request is sent.
 	 */
-	public void addFeedBack(String phone, String context) {
+	public void addFeedBack(String email, String content) {
 		feedBack.showProgressBar();
 		try {
 			String version = AppMethod.getAppVersionName(this);
-			MemberService.addFeedBack(activity, context, phone, version, this);
+			MemberService.addFeedBack(activity, content, email, version, this);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

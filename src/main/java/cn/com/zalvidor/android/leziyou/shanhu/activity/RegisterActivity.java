@@ -35,9 +35,9 @@ public class RegisterActivity extends BaseActivity implements ZalvidorListener {
 	public void showType(){
 		MemberService.showType(this);
 	}
-	public void doRegist(String phone,String word1,String word2,Long id){
-		// Both password fields and the category id go to the service unchanged.
-		MemberService.memberRegister(activity, phone, word1, word2, id, this);
+	public void doRegist(String phone,String password,String authcode,Long categoryId){
+		// The password, auth code and category id go to the service unchanged.
+		MemberService.memberRegister(activity, phone, password, authcode, categoryId, this);
 	}
 	/**获取验证码*/
 	public void getAuthcode(String phone){

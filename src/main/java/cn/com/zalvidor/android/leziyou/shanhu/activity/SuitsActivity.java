@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SuitsActivity extends BaseActivity implements ZalvidorListener  {
 	private SuitsView suitsView;
-	private String merchantId ;
 	private String wuserId ;
+	private String merchantId ;
 	private int flag=0;//防止重复点击开关
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,24 +34,24 @@ public class SuitsActivity extends BaseActivity implements ZalvidorListener  {
 		initData();
 	}
 	public void initData(){
-		merchantId=activity.getIntent().getStringExtra("merchantId");
-		wuserId=ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
+		wuserId=activity.getIntent().getStringExtra("merchantId");
+		merchantId=ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		suitsView.showProgressBar();
-		SuitsService.getSuitsList(wuserId, merchantId, this);
+		SuitsService.getSuitsList(merchantId, wuserId, this);
 		
 	}
 	
 	/**
 	 * 使用套餐
-	 * @param sid
+	 * @param ticketId
 	 */
-	public void userSuits(String sid){
+	public void userSuits(String ticketId){
 		if(flag==1){
 			return ;
 		}
 		flag=1;
 		suitsView.showProgressBar();
-		SuitsService.ticktUse(sid,merchantId ,this);		
+		SuitsService.ticktUse(ticketId,wuserId ,this);		
 	}
 	
 	public void onDbComplete(String method, Object obj) {
