@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 		
 	}
 
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		loginView.hideProgressBar();
 		// A null result closes the screen. A String is a server message shown as a toast. Anything
 		// else must be a MerchantMessage, or the cast throws.

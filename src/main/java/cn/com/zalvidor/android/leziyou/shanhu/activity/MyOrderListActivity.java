@@ -85,7 +85,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 
 	}
 
@@ -99,9 +99,9 @@ public class MyOrderListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		orderView.hideProgressBar();
-		if ("getOrderList".equals(exePorName)) {
+		if ("getOrderList".equals(method)) {
 			if (obj != null) {
 				List<MerchantOrder> list = (List<MerchantOrder>) obj;
 				orderView.showList(list);

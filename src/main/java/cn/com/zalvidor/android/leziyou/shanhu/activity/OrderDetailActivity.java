@@ -44,7 +44,7 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 
 	}
 
@@ -55,16 +55,16 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		orderDetail.hideProgressBar();
-		// One listener serves three calls, told apart by exePorName. A null result leaves the
+		// One listener serves three calls, told apart by method. A null result leaves the
 		// screen open and changes nothing.
-		if ("getOrderDetail".equals(exePorName)) {
+		if ("getOrderDetail".equals(method)) {
 			if (obj != null) {
 				MerchantOrder list = (MerchantOrder) obj;
 				orderDetail.bindMerchantOrder(list);
 			}
-		} else if ("refundOrder".equals(exePorName)) {
+		} else if ("refundOrder".equals(method)) {
 			if (obj != null) {
 				ToastMsg("退款成功");
 				// "type" tells the caller what happened: 2 after a refund, 1 after a payment. It
@@ -74,7 +74,7 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 				finish();
 			}
 
-		} else if ("paySuccess".equals(exePorName)) {
+		} else if ("paySuccess".equals(method)) {
 			if (obj != null) {
 				getIntent().putExtra("type", 1);
 				setResult(Activity.RESULT_OK, getIntent());

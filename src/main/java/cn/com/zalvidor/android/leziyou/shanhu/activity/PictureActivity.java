@@ -67,7 +67,7 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 
 	}
 
@@ -78,13 +78,13 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		// Hidden before the branches, so it is hidden even for call names not listed here.
 		picView.hideProgressBar();
-		if ("getMerchantPic".equals(exePorName)) {
+		if ("getMerchantPic".equals(method)) {
 			List<Img> list = (List<Img>) obj;
 			picView.showPic(list);
-		} else if ("deletePic".equals(exePorName)) {
+		} else if ("deletePic".equals(method)) {
 			String result = (String) obj;
 			// Only "success" counts. Any other value, including null, shows the failure toast and
 			// keeps the current list.
@@ -93,7 +93,7 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 				initDate();
 			} else
 				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
-		} else if ("uploadPic".equals(exePorName)) {
+		} else if ("uploadPic".equals(method)) {
 			String result = (String) obj;
 			if ("success".equals(result)) {
 				Toast.makeText(this, "上传成功", Toast.LENGTH_LONG).show();

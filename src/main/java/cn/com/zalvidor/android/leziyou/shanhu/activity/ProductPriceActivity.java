@@ -81,7 +81,7 @@ public class ProductPriceActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 
 	}
 
@@ -96,25 +96,25 @@ public class ProductPriceActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		// Hidden first so every branch, including unknown call names, clears it.
 		priceView.hideProgressBar();
 
 		// Save and delete both return the updated list, which replaces the shown one. Their toast
 		// appears even when obj is null.
-		if ("saveMerchantprice".equals(exePorName)) {
+		if ("saveMerchantprice".equals(method)) {
 			if (obj != null) {
 				List<MerchantPrice> list = (List<MerchantPrice>) obj;
 				priceView.showData(list);
 			}
 			ToastMsg("上传成功");
-		} else if ("getMerchantprices".equals(exePorName)) {
+		} else if ("getMerchantprices".equals(method)) {
 			if (obj != null) {
 				List<MerchantPrice> list = (List<MerchantPrice>) obj;
 				priceView.showData(list);
 			}
 
-		} else if ("deleteMerchantprice".equals(exePorName)) {
+		} else if ("deleteMerchantprice".equals(method)) {
 			if (obj != null) {
 				List<MerchantPrice> list = (List<MerchantPrice>) obj;
 				priceView.showData(list);

@@ -94,7 +94,7 @@ public class PromotionActivity extends BaseActivity implements ZalvidorListener 
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 		
 	}
 
@@ -104,25 +104,25 @@ public class PromotionActivity extends BaseActivity implements ZalvidorListener 
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		pView.hideProgressBar();
 		// The raw result string, null included, goes to the view for display. Only "success"
 		// triggers a reload of the merchant info.
-		if("addCoupon".equals(exePorName)){
+		if("addCoupon".equals(method)){
 			String result=(String)obj;
 			pView.showAddResult(result);
 			if("success".equals(result)){
 				initDate();
 			}
 		}
-		else if("deleteCoupon".equals(exePorName)){
+		else if("deleteCoupon".equals(method)){
 			String result=(String)obj;
 			pView.showDeleteResult(result);
 			if("success".equals(result)){
 				initDate();
 			}
 		}
-		else if("getMerchart".equals(exePorName)){
+		else if("getMerchart".equals(method)){
 			// A null MerchantInfo is passed straight to showView.
 			MerchantInfo merInfo=(MerchantInfo)obj;
 			pView.showView(merInfo);

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 		
 	}
 
@@ -59,11 +59,11 @@ public class RegisterActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		regView.hideProgressBar();
 		// For memberRegister and getAuthcode, null means failure and a String is the message to
 		// show. showType passes its list on unchecked, null included.
-		if("memberRegister".equals(exePorName)){
+		if("memberRegister".equals(method)){
 			if(obj==null)
 				ToastMsg("注册失败，请重试");
 			else{
@@ -71,11 +71,11 @@ public class RegisterActivity extends BaseActivity implements ZalvidorListener {
 				regView.showData(result);
 			}
 		}
-		else if("showType".equals(exePorName)){
+		else if("showType".equals(method)){
 			List<Category> list=(List<Category>)obj;
 			regView.showType(list);
 		}
-		else if("getAuthcode".equals(exePorName)){
+		else if("getAuthcode".equals(method)){
 			if(obj==null)
 				ToastMsg("获取失败，请重试");
 			else{

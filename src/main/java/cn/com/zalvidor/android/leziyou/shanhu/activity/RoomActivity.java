@@ -48,7 +48,7 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onDbComplete(String exePorName, Object obj) {
+	public void onDbComplete(String method, Object obj) {
 		
 	}
 
@@ -59,13 +59,13 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	@Override
-	public void onNetWorkComplete(String exePorName, Object obj) {
+	public void onNetWorkComplete(String method, Object obj) {
 		dataView.hideProgressBar();
-		if("getRooms".equals(exePorName)){
+		if("getRooms".equals(method)){
 			List<TeseDishGet> list=(List<TeseDishGet>)obj;
 			dataView.showRooms(list);
 		}
-		else if("deleteRoom".equals(exePorName)){
+		else if("deleteRoom".equals(method)){
 			String result=(String)obj;
 			// Only "success" counts. On success initDate reloads the list and shows the progress
 			// bar again.
