@@ -21,10 +21,10 @@ public class AboutUsActivity extends BaseActivity implements ZalvidorListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		aView = new AboutUs(new ActivityWrapper(this));
-		initDate();
+		initData();
 	}
 
-	public void initDate() {
+	public void initData() {
 		aView.showProgressBar();
 		MemberService.getAboutUs(activity, this);
 	}

@@ -56,11 +56,11 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 		if (conformView == null) {
 			ToastMsg("fail");
 		} else {
-			initDate();
+			initData();
 		}
 	}
 
-	public void initDate() {
+	public void initData() {
 		conformView.showProgressBar();
 		// Without a stored member_id no request is sent, and the progress bar stays visible.
 		String mid = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");

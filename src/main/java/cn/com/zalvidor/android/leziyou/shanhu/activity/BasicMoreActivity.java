@@ -30,11 +30,11 @@ public class BasicMoreActivity extends BaseActivity implements ZalvidorListener 
 			ToastMsg("fail");
 
 		} else {
-			initDate();
+			initData();
 		}
 	}
 
-	public void initDate() {
+	public void initData() {
 	}
 
 	/***

@@ -27,10 +27,10 @@ public class DataCountActivity extends BaseActivity implements ZalvidorListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		dataView = new DataCountView(new ActivityWrapper(activity));
-		initDate();
+		initData();
 	}
 
-	public void initDate() {
+	public void initData() {
 	}
 
 	/**

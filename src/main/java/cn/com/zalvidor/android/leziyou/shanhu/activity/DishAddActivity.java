@@ -53,10 +53,10 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 		if (oldDish != null) {
 			dataView.showView(oldDish);
 		}
-		initDate();
+		initData();
 	}
 
-	public void initDate() {
+	public void initData() {
 
 	}
 

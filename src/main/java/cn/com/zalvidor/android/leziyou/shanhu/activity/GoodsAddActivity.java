@@ -43,10 +43,10 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dataView = new GoodsAddView(new ActivityWrapper(this));
-		initDate();
+		initData();
 	}
 
-	public void initDate() {
+	public void initData() {
 		gid = getIntent().getLongExtra("id", -1);
 		if (gid != -1) {
 			dataView.showProgressBar();

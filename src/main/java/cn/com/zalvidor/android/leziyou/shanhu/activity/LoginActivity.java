@@ -25,9 +25,9 @@ public class LoginActivity extends BaseActivity implements ZalvidorListener {
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loginView=new LoginView(new ActivityWrapper(this));
         
-        initDate();
+        initData();
     }
-	public void initDate(){
+	public void initData(){
 	}
     public void doLogin(String phone,String pwd){
     	// The progress bar stays up until a result, error or exception callback hides it; onCancel

@@ -38,13 +38,13 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 		super.onCreate(savedInstanceState);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		picView = new PictureView(new ActivityWrapper(this));
-		initDate();
+		initData();
 	}
 
 	/**
 	 * Called again after each successful upload or delete so the list matches the server.
 	 */
-	public void initDate() {
+	public void initData() {
 		merchantId = ShareValue.getSharePreferenceInstance(this).getShareValue(
 				"member_id");
 		picView.showProgressBar();
@@ -90,14 +90,14 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 			// keeps the current list.
 			if ("success".equals(result)) {
 				Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
-				initDate();
+				initData();
 			} else
 				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
 		} else if ("uploadPic".equals(method)) {
 			String result = (String) obj;
 			if ("success".equals(result)) {
 				Toast.makeText(this, "上传成功", Toast.LENGTH_LONG).show();
-				initDate();
+				initData();
 			} else
 				Toast.makeText(this, "上传失败", Toast.LENGTH_LONG).show();
 		}

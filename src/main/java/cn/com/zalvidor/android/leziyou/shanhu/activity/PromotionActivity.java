@@ -51,7 +51,7 @@ public class PromotionActivity extends BaseActivity implements ZalvidorListener 
 			
 		}
         else {
-        	initDate();
+        	initData();
         	// The title comes from the "title" extra. An empty or missing value falls back to the
         	// default below.
         	String title=getIntent().getStringExtra("title");
@@ -63,7 +63,7 @@ public class PromotionActivity extends BaseActivity implements ZalvidorListener 
 		}
         
     }
-	public void initDate(){
+	public void initData(){
 		pView.showProgressBar();
 		String mid=ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		// Without member_id no request is sent, so no callback arrives to hide the progress bar
@@ -112,14 +112,14 @@ public class PromotionActivity extends BaseActivity implements ZalvidorListener 
 			String result=(String)obj;
 			pView.showAddResult(result);
 			if("success".equals(result)){
-				initDate();
+				initData();
 			}
 		}
 		else if("deleteCoupon".equals(method)){
 			String result=(String)obj;
 			pView.showDeleteResult(result);
 			if("success".equals(result)){
-				initDate();
+				initData();
 			}
 		}
 		else if("getMerchart".equals(method)){

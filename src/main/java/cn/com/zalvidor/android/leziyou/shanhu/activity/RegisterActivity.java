@@ -26,10 +26,10 @@ public class RegisterActivity extends BaseActivity implements ZalvidorListener {
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         regView=new RegisterView(new ActivityWrapper(this));
         
-        initDate();
+        initData();
         
     }
-	public void initDate(){
+	public void initData(){
 	}
 	/**获取餐饮类型*/
 	public void showType(){

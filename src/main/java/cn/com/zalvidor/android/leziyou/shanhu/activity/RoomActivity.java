@@ -30,9 +30,9 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
         super.onCreate(savedInstanceState);
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dataView=new RoomView(new ActivityWrapper(this));
-        initDate();
+        initData();
     }
-	public void initDate(){
+	public void initData(){
 		dataView.showProgressBar();
 		String merchantId=ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		BasicInfoService.getRooms(merchantId, this);
@@ -67,11 +67,11 @@ public class RoomActivity extends BaseActivity implements ZalvidorListener {
 		}
 		else if("deleteRoom".equals(method)){
 			String result=(String)obj;
-			// Only "success" counts. On success initDate reloads the list and shows the progress
+			// Only "success" counts. On success initData reloads the list and shows the progress
 			// bar again.
 			if("success".equals(result)){
 				Toast.makeText(this, "删除成功",Toast.LENGTH_LONG).show();
-				initDate();
+				initData();
 			}
 			else
 				Toast.makeText(this, "删除失败",Toast.LENGTH_LONG).show();

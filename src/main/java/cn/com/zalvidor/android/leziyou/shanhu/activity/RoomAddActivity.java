@@ -43,10 +43,10 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 		if(odlDish!=null){
 			dataView.showView(odlDish);			
 		}
-		initDate();
+		initData();
 	}
 	
-	public void initDate(){
+	public void initData(){
 		
 	}
 

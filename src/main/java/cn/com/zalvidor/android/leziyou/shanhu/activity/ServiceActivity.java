@@ -23,9 +23,9 @@ public class ServiceActivity extends BaseActivity implements ZalvidorListener  {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		regView =new ServiceView(new ActivityWrapper(this));
 		
-		initDate();
+		initData();
 	}
-	public void initDate(){
+	public void initData(){
 		regView.showProgressBar();
 		String  category=ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
 		BasicInfoService.getServers(category, this);

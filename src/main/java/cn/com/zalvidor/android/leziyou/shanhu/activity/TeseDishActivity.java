@@ -23,10 +23,10 @@ public class TeseDishActivity extends BaseActivity implements ZalvidorListener  
 		// 注意，此行代码必须在setContentView之前
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dataView =new TeseDishView(new ActivityWrapper(this));
-		initDate();
+		initData();
 	}
 	
-	public void initDate(){
+	public void initData(){
 		//获取特色菜列表
 		dataView.showProgressBar();
 		String merchantId =ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
@@ -57,7 +57,7 @@ public class TeseDishActivity extends BaseActivity implements ZalvidorListener  
 			String str=(String)obj;
 			if("success".equals(str)){
 				Toast.makeText(TeseDishActivity.this, "删除成功",Toast.LENGTH_LONG).show();
-				initDate();
+				initData();
 			}else{
 				Toast.makeText(TeseDishActivity.this, "删除失败",Toast.LENGTH_LONG).show();
 			}

@@ -51,7 +51,7 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 				activity.finish();
 			}else
-			initDate();
+			initData();
 			}else{
 				AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 				builder.setPositiveButton("请先认证", new DialogInterface.OnClickListener() {
@@ -69,7 +69,7 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 			}
 		}
 	}
-	public void initDate(){
+	public void initData(){
 		villageInfoView.initViewByType(Integer.valueOf(value));
 		villageInfoView.showProgressBar();
 		BasicInfoService.getBasicInfo(merchartId,value,this);
