@@ -30,7 +30,7 @@ import java.util.Map;
 public class BasicInfoActivity extends BaseActivity implements ZalvidorListener {
 	private MerchantHomeView homeView;
 	private String merchartId;
-	private String value;
+	private String memberType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 				builder.setCancelable(false);
 				builder.show();
 			} else {
-				value = ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
+				memberType = ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
 				merchartId = ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
 				// A null member_type is treated as not logged in; member_id is not checked here.
-				if (value == null) {
+				if (memberType == null) {
 					Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 					activity.finish();
 				} else {
@@ -86,7 +86,7 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 	 */
 	public void initData() {
 		homeView.showProgressBar();
-		BasicInfoService.getBasicInfo(merchartId, value, this);
+		BasicInfoService.getBasicInfo(merchartId, memberType, this);
 		BasicInfoService.getMerchantPic(merchartId, this);
 		GoodsDataService.getMerchantGoods(merchartId, this);
 	}
@@ -95,8 +95,8 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 	}
 
 	public void addBasicInfo(MerchantInfo merchantInfo) {
-		String value = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_type");
-		BasicInfoService.addBasicInfo(merchantInfo, value, this);
+		String currentMemberType = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_type");
+		BasicInfoService.addBasicInfo(merchantInfo, currentMemberType, this);
 	}
 
 	public void onCancel() {

@@ -23,7 +23,7 @@ public class CheckActivity extends BaseActivity implements ZalvidorListener {
 	/** 控制层 */
 	private CheckView checkView;
 	
-	private String value;
+	private String memberType;
 	private String merchantId;
 
 	@Override
@@ -61,11 +61,11 @@ public class CheckActivity extends BaseActivity implements ZalvidorListener {
 		}else {
 			// member_type is read only to test for login, and a null value closes the screen.
 			// merchantId is kept for every later check() call.
-			value = ShareValue.getSharePreferenceInstance(this).getShareValue(
+			memberType = ShareValue.getSharePreferenceInstance(this).getShareValue(
 					"member_type");
 			merchantId = ShareValue.getSharePreferenceInstance(this).getShareValue(
 					"member_id");
-			if (value == null) {
+			if (memberType == null) {
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 				activity.finish();
 			}

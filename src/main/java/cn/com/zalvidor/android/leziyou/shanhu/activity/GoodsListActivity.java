@@ -28,7 +28,7 @@ public class GoodsListActivity extends BaseActivity implements ZalvidorListener 
 	private MyGoodsView goodsView;
 
 	private String merchantId;
-	private String value;
+	private String memberType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +60,13 @@ public class GoodsListActivity extends BaseActivity implements ZalvidorListener 
 			builder.show();
 			
 		}else {
-			value = ShareValue.getSharePreferenceInstance(this).getShareValue(
+			memberType = ShareValue.getSharePreferenceInstance(this).getShareValue(
 					"member_type");
 			merchantId = ShareValue.getSharePreferenceInstance(this)
 					.getShareValue("member_id");
 			// A null member_type means the user is not logged in, so the screen closes without
 			// loading.
-			if (value == null) {
+			if (memberType == null) {
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 				activity.finish();
 			} else {

@@ -28,7 +28,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	 * Read from "member_id" and sent with every order list request; it may be null.
 	 */
 	private String merchantId;
-	private String value;
+	private String memberType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,12 +55,12 @@ public class MyOrderListActivity extends BaseActivity implements
 			builder.setCancelable(false);
 			builder.show();
 		} else {
-			value = ShareValue.getSharePreferenceInstance(this).getShareValue(
+			memberType = ShareValue.getSharePreferenceInstance(this).getShareValue(
 					"member_type");
 			merchantId = ShareValue.getSharePreferenceInstance(this)
 					.getShareValue("member_id");
 			// Login is judged only by member_type, so merchantId can still be null here.
-			if (value == null) {
+			if (memberType == null) {
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 				activity.finish();
 			} else {

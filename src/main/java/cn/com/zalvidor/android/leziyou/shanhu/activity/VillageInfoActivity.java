@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class VillageInfoActivity extends BaseActivity implements ZalvidorListener  {
 	private BasicInfoView villageInfoView;
-	private String value;
+	private String memberType;
 	private String merchartId ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,10 +44,10 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 			// 只有认证通过（状态为2）才能编辑信息
 			String cerf=ShareValue.getSharePreferenceInstance(activity).getShareValue("certify_status");
 			if("2".equals(cerf)){
-			value=ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
+			memberType=ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
 			merchartId=ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
 			
-			if(value==null){
+			if(memberType==null){
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
 				activity.finish();
 			}else
@@ -70,9 +70,9 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		}
 	}
 	public void initData(){
-		villageInfoView.initViewByType(Integer.valueOf(value));
+		villageInfoView.initViewByType(Integer.valueOf(memberType));
 		villageInfoView.showProgressBar();
-		BasicInfoService.getBasicInfo(merchartId,value,this);
+		BasicInfoService.getBasicInfo(merchartId,memberType,this);
 	}
 	
 	public void addAndReduic(Long did,Integer count){
