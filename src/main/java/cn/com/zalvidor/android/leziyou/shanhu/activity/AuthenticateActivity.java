@@ -144,100 +144,100 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 			case 272: {
 				// The camera cases read the file path stored under "photo". A missing file shows a
 				// toast and returns without calling the superclass.
-				File phone = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (phone != null && phone.exists()) {
-					Bitmap b = FileUtil.getBitmap(phone);
-					conformView.showZzPicture(b);
+				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (photoFile != null && photoFile.exists()) {
+					Bitmap bitmap = FileUtil.getBitmap(photoFile);
+					conformView.showZzPicture(bitmap);
 					try {
 						// Re-encodes the picture as JPEG at quality 75 over the same file before
 						// it is attached.
-						FileOutputStream out = new FileOutputStream(phone);
-						b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						FileOutputStream out = new FileOutputStream(photoFile);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					authentic.setLicensePic(phone);
+					authentic.setLicensePic(photoFile);
 					break;
 				}
-				Toast.makeText(this, "照片保存失败" + phone, Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "照片保存失败" + photoFile, Toast.LENGTH_LONG).show();
 				return;
 			}
 			case 273: {
 				Uri uri = data.getData();
-				Cursor c = getContentResolver().query(uri, null, null, null, null);
+				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 				// The file path is the provider's data column; a file: Uri has no provider and is
 				// the path itself. The picked picture stays as it is: the JPEG re-encode below goes
 				// to a copy in upload_img, which is attached.
-				String str = uri.getPath();
-				if (c != null) {
-					c.moveToFirst();
-					str = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+				String picPath = uri.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					try {
-						c.close();
+						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-				File phone1 = new File(str);
-				Bitmap b = FileUtil.getBitmap(phone1);
-				phone1 = new File(FileUtil.getAppRootPath() + "upload_img", phone1.getName());
+				File picFile = new File(picPath);
+				Bitmap bitmap = FileUtil.getBitmap(picFile);
+				picFile = new File(FileUtil.getAppRootPath() + "upload_img", picFile.getName());
 				try {
-					FileOutputStream out = new FileOutputStream(phone1);
-					b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					FileOutputStream out = new FileOutputStream(picFile);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				// The preview decodes the file again, so it shows the recompressed JPEG rather
 				// than the first decode.
-				conformView.showZzPicture(FileUtil.getBitmap(phone1));
-				authentic.setLicensePic(phone1);
+				conformView.showZzPicture(FileUtil.getBitmap(picFile));
+				authentic.setLicensePic(picFile);
 				break;
 			}
 			case 274: {
 				Uri uri = data.getData();
-				Cursor c = getContentResolver().query(uri, null, null, null, null);
-				String str = uri.getPath();
-				if (c != null) {
-					c.moveToFirst();
-					str = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+				String picPath = uri.getPath();
+				if (cursor != null) {
+					cursor.moveToFirst();
+					picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					try {
-						c.close();
+						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-				File phone1 = new File(str);
-				Bitmap b = FileUtil.getBitmap(phone1);
-				phone1 = new File(FileUtil.getAppRootPath() + "upload_img", phone1.getName());
+				File picFile = new File(picPath);
+				Bitmap bitmap = FileUtil.getBitmap(picFile);
+				picFile = new File(FileUtil.getAppRootPath() + "upload_img", picFile.getName());
 				try {
-					FileOutputStream out = new FileOutputStream(phone1);
-					b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+					FileOutputStream out = new FileOutputStream(picFile);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				conformView.showSfPicture(b);
-				authentic.setIdcardPic(phone1);
+				conformView.showSfPicture(bitmap);
+				authentic.setIdcardPic(picFile);
 				break;
 			}
 			case 275: {
-				File phone = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (phone != null && phone.exists()) {
-					Bitmap b = FileUtil.getBitmap(phone);
-					conformView.showSfPicture(b);
+				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (photoFile != null && photoFile.exists()) {
+					Bitmap bitmap = FileUtil.getBitmap(photoFile);
+					conformView.showSfPicture(bitmap);
 					try {
-						FileOutputStream out = new FileOutputStream(phone);
-						b.compress(Bitmap.CompressFormat.JPEG, 75, out);
+						FileOutputStream out = new FileOutputStream(photoFile);
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					authentic.setIdcardPic(phone);
+					authentic.setIdcardPic(photoFile);
 					break;
 				}
-				Toast.makeText(this, "照片保存失败" + phone, Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "照片保存失败" + photoFile, Toast.LENGTH_LONG).show();
 				return;
 			}
 			default:

@@ -131,22 +131,22 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 			case 272:
 				// The camera writes to the path stored under the "photo" preference. That file is
 				// re-encoded in place as JPEG at quality 75 before it is shown.
-				File phoneFile = new File(
+				File photoFile = new File(
 						ShareValue.getSharePreferenceInstance(activity)
 								.getShareValue("photo"));
-				if (null != phoneFile && phoneFile.exists()) {
-					Bitmap bm = FileUtil.getBitmap(phoneFile);
+				if (null != photoFile && photoFile.exists()) {
+					Bitmap bm = FileUtil.getBitmap(photoFile);
 					try {
 						// 0-100 ，100 质量最高
-						FileOutputStream out = new FileOutputStream(phoneFile);
+						FileOutputStream out = new FileOutputStream(photoFile);
 						bm.compress(Bitmap.CompressFormat.JPEG, 75, out);
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					dataView.showPic(phoneFile);
+					dataView.showPic(photoFile);
 				} else {
-					Toast.makeText(this, "照片保存失败" + phoneFile,
+					Toast.makeText(this, "照片保存失败" + photoFile,
 							Toast.LENGTH_LONG).show();
 					// Returning here skips super.onActivityResult.
 					return;

@@ -139,20 +139,20 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 			switch (requestCode) {
 			// 拍照
 			case 272:
-				File phoneFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (null != phoneFile && phoneFile.exists()) {
-					Bitmap bm = FileUtil.getBitmap(phoneFile);
+				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
+				if (null != photoFile && photoFile.exists()) {
+					Bitmap bm = FileUtil.getBitmap(photoFile);
 					try {
 						// 0-100 ，100 质量最高
-						FileOutputStream out = new FileOutputStream(phoneFile);
+						FileOutputStream out = new FileOutputStream(photoFile);
 						bm.compress(Bitmap.CompressFormat.JPEG, 75, out);
 						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					dataView.showPic(phoneFile);
+					dataView.showPic(photoFile);
 				} else {
-					Toast.makeText(this, "照片保存失败" + phoneFile,
+					Toast.makeText(this, "照片保存失败" + photoFile,
 							Toast.LENGTH_LONG).show();
 					// Returning here skips super.onActivityResult.
 					return;
