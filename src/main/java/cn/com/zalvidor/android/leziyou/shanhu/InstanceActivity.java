@@ -118,10 +118,10 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 
 		try {
 			if (m != null) {
-				String temp2 = m.getVersion().replace(".", "");
-				String temp = AppMethod.getAppVersionName(this).replace(".", "");
-				Long newVersion = Long.valueOf(temp2);
-				Long nowVersion = Long.valueOf(temp);
+				String newVersionText = m.getVersion().replace(".", "");
+				String currentVersionText = AppMethod.getAppVersionName(this).replace(".", "");
+				Long newVersion = Long.valueOf(newVersionText);
+				Long nowVersion = Long.valueOf(currentVersionText);
 				if (newVersion > nowVersion) {
 					showUpdateDialog(m);
 				} else {

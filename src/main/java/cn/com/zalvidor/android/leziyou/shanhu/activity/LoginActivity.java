@@ -64,14 +64,14 @@ public class LoginActivity extends BaseActivity implements ZalvidorListener {
 			ToastMsg(obj.toString());
 		}
 		else{
-			MerchantMessage mid=(MerchantMessage)obj;
+			MerchantMessage merchantMessage=(MerchantMessage)obj;
 			loginView.hideProgressBar();
 			if(obj==null){
 				ToastMsg("登录失败");
 				activity.finish();
 			}
 			else{
-				loginView.showData(mid);
+				loginView.showData(merchantMessage);
 			}
 			
 			

@@ -61,8 +61,8 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 		// screen open and changes nothing.
 		if ("getOrderDetail".equals(method)) {
 			if (obj != null) {
-				MerchantOrder list = (MerchantOrder) obj;
-				orderDetail.bindMerchantOrder(list);
+				MerchantOrder order = (MerchantOrder) obj;
+				orderDetail.bindMerchantOrder(order);
 			}
 		} else if ("refundOrder".equals(method)) {
 			if (obj != null) {
