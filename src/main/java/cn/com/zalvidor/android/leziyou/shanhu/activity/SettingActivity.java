@@ -84,10 +84,10 @@ public class SettingActivity extends BaseActivity implements ZalvidorListener {
 		if(softManage!=null){
 			try {
 				String apiVersion = softManage.getVersion().replace(".", "");
-				String nowSersion = AppMethod.getAppVersionName(this).replace(".", "");
-				Long Api = Long.valueOf(apiVersion);
-				Long now = Long.valueOf(nowSersion);
-				if (Api > now) {
+				String nowVersion = AppMethod.getAppVersionName(this).replace(".", "");
+				Long apiNumber = Long.valueOf(apiVersion);
+				Long nowNumber = Long.valueOf(nowVersion);
+				if (apiNumber > nowNumber) {
 					showUpdateDialog(softManage);
 				} else {
 					ToastMsg("您安装已经是最新版本");
