@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class BasicInfoActivity extends BaseActivity implements ZalvidorListener {
 	private MerchantHomeView homeView;
-	private String merchartId;
+	private String merchantId;
 	private String memberType;
 
 	@Override
@@ -63,7 +63,7 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 				builder.show();
 			} else {
 				memberType = ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
-				merchartId = ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
+				merchantId = ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
 				// A null member_type is treated as not logged in; member_id is not checked here.
 				if (memberType == null) {
 					Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
@@ -86,9 +86,9 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 	 */
 	public void initData() {
 		homeView.showProgressBar();
-		BasicInfoService.getBasicInfo(merchartId, memberType, this);
-		BasicInfoService.getMerchantPic(merchartId, this);
-		GoodsDataService.getMerchantGoods(merchartId, this);
+		BasicInfoService.getBasicInfo(merchantId, memberType, this);
+		BasicInfoService.getMerchantPic(merchantId, this);
+		GoodsDataService.getMerchantGoods(merchantId, this);
 	}
 
 	public void addAndReduic(Long code, Integer type) {
@@ -113,32 +113,32 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 	public void onNetWorkComplete(String method, Object values) {
 		// 获取基本信息回调
 		if ("getBasicInfo".equals(method)) {
-			Map<String, List> b = (Map<String, List>) values;
-			homeView.bindMerchantInfo(b);
+			Map<String, List> basicInfo = (Map<String, List>) values;
+			homeView.bindMerchantInfo(basicInfo);
 			// 添加基本信息回调
 		} else if ("addBasicInfo".equals(method)) {
 			homeView.hideProgressBar();
-			String n = (String) values;
-			homeView.showAddResult(n);
+			String result = (String) values;
+			homeView.showAddResult(result);
 			// 获取图片回调
 		} else if ("getMerchantPic".equals(method)) {
 			if (values != null) {
-				List<Img> iList = (List<Img>) values;
-				homeView.showImgs(iList);
+				List<Img> imgs = (List<Img>) values;
+				homeView.showImgs(imgs);
 			}
 			// 获取商户产品回调
 		} else if ("getMerchantGoods".equals(method)) {
 			homeView.hideProgressBar();
 			if (values != null) {
-				List<Goods> mList = (List<Goods>) values;
-				homeView.showGoodsList(mList);
+				List<Goods> goodsList = (List<Goods>) values;
+				homeView.showGoodsList(goodsList);
 			}
 			// 获取搜索地址
 		} else if ("getGooglePlace".equals(method)) {
 			if (values != null) {
-				GoogleAddress g = (GoogleAddress) values;
-				if (g != null) {
-					homeView.setLocationAddress(g);
+				GoogleAddress address = (GoogleAddress) values;
+				if (address != null) {
+					homeView.setLocationAddress(address);
 				}
 			}
 		}

@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Map;
 
 public class ServiceActivity extends BaseActivity implements ZalvidorListener  {
-	private ServiceView regView;
+	private ServiceView serviceView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注意，此行代码必须在setContentView之前
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		regView =new ServiceView(new ActivityWrapper(this));
+		serviceView =new ServiceView(new ActivityWrapper(this));
 		
 		initData();
 	}
 	public void initData(){
-		regView.showProgressBar();
+		serviceView.showProgressBar();
 		String  category=ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
 		BasicInfoService.getServers(category, this);
 	}
@@ -35,24 +35,24 @@ public class ServiceActivity extends BaseActivity implements ZalvidorListener  {
 
 	}
 	public void addAndReduic(Long dishId,Integer count){
-		regView.addAndReduic(dishId, count);
+		serviceView.addAndReduic(dishId, count);
 	}
 	public void onNetWorkComplete(String method, Object obj) {
-		regView.hideProgressBar();
+		serviceView.hideProgressBar();
 		if("getServers".equals(method)){
 			Map<String, List> map=(Map<String, List>)obj;
-			regView.showData( map);			
+			serviceView.showData( map);			
 		}		
 	}
 	@Override
 	public void onException(Exception e) {
 		// 影藏进度条
-		regView.hideProgressBar();
+		serviceView.hideProgressBar();
 	}
 	@Override
 	public void onError(Exception e) {
 		// 影藏进度条
-		regView.hideProgressBar();
+		serviceView.hideProgressBar();
 	}
 
 	

@@ -22,30 +22,30 @@ import java.util.List;
 import java.util.Map;
 
 public class VillageInfoActivity extends BaseActivity implements ZalvidorListener  {
-	private BasicInfoView villageInfoView;
+	private BasicInfoView basicInfoView;
 	private String memberType;
-	private String merchartId ;
+	private String merchantId ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注意，此行代码必须在setContentView之前
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		try {
-			this.villageInfoView = (BasicInfoView) this.invokeInstanceMethod(
+			this.basicInfoView = (BasicInfoView) this.invokeInstanceMethod(
 					"cn.com.zalvidor.android.leziyou_res.function.BasicInfoView",
 					new ActivityWrapper(this.activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if (villageInfoView == null) {
+		if (basicInfoView == null) {
 			ToastMsg("fail");
 		} else {
 			// 只有认证通过（状态为2）才能编辑信息
-			String cerf=ShareValue.getSharePreferenceInstance(activity).getShareValue("certify_status");
-			if("2".equals(cerf)){
+			String certifyStatus=ShareValue.getSharePreferenceInstance(activity).getShareValue("certify_status");
+			if("2".equals(certifyStatus)){
 			memberType=ShareValue.getSharePreferenceInstance(this).getShareValue("member_type");
-			merchartId=ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
+			merchantId=ShareValue.getSharePreferenceInstance(this).getShareValue("member_id");
 			
 			if(memberType==null){
 				Toast.makeText(activity, "请先登录", Toast.LENGTH_LONG).show();
@@ -70,13 +70,13 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		}
 	}
 	public void initData(){
-		villageInfoView.initViewByType(Integer.valueOf(memberType));
-		villageInfoView.showProgressBar();
-		BasicInfoService.getBasicInfo(merchartId,memberType,this);
+		basicInfoView.initViewByType(Integer.valueOf(memberType));
+		basicInfoView.showProgressBar();
+		BasicInfoService.getBasicInfo(merchantId,memberType,this);
 	}
 	
 	public void addAndReduic(Long did,Integer count){
-		villageInfoView.addAndReduic(did, count);
+		basicInfoView.addAndReduic(did, count);
 	}
 	public void getGoogleAddress(Location location){
 		ExtraService.getGooglePlace(location, this);
@@ -91,18 +91,18 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		
 	}
 	public void onNetWorkComplete(String method, Object obj) {
-		villageInfoView.hideProgressBar();
+		basicInfoView.hideProgressBar();
 		if("getBasicInfo".equals(method)){
 			Map<String, List>map =(Map<String, List>)obj;
-			villageInfoView.showBasicInfo(map);			
+			basicInfoView.showBasicInfo(map);			
 		}else if("addBasicInfo".equals(method)){
 			String result =(String)obj;
-			villageInfoView.showAddResult(result);			
+			basicInfoView.showAddResult(result);			
 		}				
 	}
 	@Override
 	public void onException(Exception e) {
-		villageInfoView.hideProgressBar();
+		basicInfoView.hideProgressBar();
 		ToastMsg("连接失败，请重试！");
 	}
 	public void onError(Exception e) {
