@@ -32,16 +32,16 @@ import java.io.IOException;
  */
 public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 	private RoomAddView dataView;
-	private TeseDishGet odlDish;
+	private TeseDishGet oldDish;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注意，此行代码必须在setContentView之前
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dataView =new RoomAddView(new ActivityWrapper(this));
-		odlDish=(TeseDishGet)getIntent().getSerializableExtra("dish");
-		if(odlDish!=null){
-			dataView.showView(odlDish);			
+		oldDish=(TeseDishGet)getIntent().getSerializableExtra("dish");
+		if(oldDish!=null){
+			dataView.showView(oldDish);			
 		}
 		initData();
 	}
@@ -64,8 +64,8 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 	 */
 	public void addDish(TeseDish dish){
 		dataView.showProgressBar();
-		if(odlDish!=null)
-			dish.setId(odlDish.getId());
+		if(oldDish!=null)
+			dish.setId(oldDish.getId());
 		String merchantId =ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		BasicInfoService.addRoom(dish,merchantId,this);
 	}
@@ -99,7 +99,7 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 		ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		if (resultCode == Activity.RESULT_OK) {
 			File f = null;
-			Bitmap bit=null;
+			Bitmap bitmap=null;
 			switch (requestCode) {
 			case 273: // 从相册选取图片
 				Uri uri = data.getData();
@@ -108,22 +108,22 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 				// The file path is the provider's data column; a file: Uri has no provider and is
 				// the path itself. The picked image stays as it is: the JPEG re-encode below goes
 				// to a copy in upload_img.
-				String nativPath=uri.getPath();
+				String picPath=uri.getPath();
 				if (cursor != null) {
 					cursor.moveToFirst();
-					nativPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					picPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					try {
 						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-				f = new File(nativPath);
-				bit=FileUtil.getBitmap(f);
+				f = new File(picPath);
+				bitmap=FileUtil.getBitmap(f);
 				f = new File(FileUtil.getAppRootPath() + "upload_img", f.getName());
 				try {
 					FileOutputStream out = new FileOutputStream(f);
-					bit.compress(CompressFormat.JPEG, 75, out);
+					bitmap.compress(CompressFormat.JPEG, 75, out);
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
