@@ -10,7 +10,7 @@ import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 /**
- * Login screen. Every callback outcome hides the progress bar.
+ * More information of the merchant (BasicMoreView). Every callback outcome hides the progress bar.
  */
 public class BasicMoreActivity extends BaseActivity implements ZalvidorListener {
 	private BasicMoreView moreView;

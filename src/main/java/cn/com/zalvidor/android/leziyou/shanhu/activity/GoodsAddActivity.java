@@ -26,7 +26,7 @@ import java.io.IOException;
 
 /**
  * 
- * @description 特色编辑
+ * @description 商品编辑
  */
 public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 

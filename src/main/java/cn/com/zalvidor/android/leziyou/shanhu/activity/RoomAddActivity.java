@@ -59,7 +59,7 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 	}
 	
 	/**
-	 * 增加特色
+	 * 增加房间
 	 * @param dish
 	 */
 	public void addDish(TeseDish dish){
