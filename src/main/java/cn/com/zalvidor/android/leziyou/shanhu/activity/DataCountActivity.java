@@ -67,9 +67,9 @@ public class DataCountActivity extends BaseActivity implements ZalvidorListener 
 	}
 	@Override
 	public void onBackPressed() {
-		// The launching intent is handed back with result -1, which equals Activity.RESULT_OK,
-		// before the default back handling runs.
-		activity.setResult(-1, activity.getIntent());
+		// The launching intent is handed back with RESULT_OK before the default back handling
+		// runs.
+		activity.setResult(RESULT_OK, activity.getIntent());
 		activity.finish();
 		super.onBackPressed();
 	}

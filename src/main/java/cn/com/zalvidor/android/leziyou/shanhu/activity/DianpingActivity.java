@@ -125,8 +125,7 @@ public class DianpingActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onBackPressed() {
-		// Result -1 equals Activity.RESULT_OK, so the caller sees a normal return.
-		activity.setResult(-1, activity.getIntent());
+		activity.setResult(RESULT_OK, activity.getIntent());
 		activity.finish();
 		super.onBackPressed();
 	}

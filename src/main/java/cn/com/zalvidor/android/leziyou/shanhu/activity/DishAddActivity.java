@@ -112,7 +112,7 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onBackPressed() {
-		activity.setResult(-1, activity.getIntent());
+		activity.setResult(RESULT_OK, activity.getIntent());
 		activity.finish();
 		super.onBackPressed();
 	}

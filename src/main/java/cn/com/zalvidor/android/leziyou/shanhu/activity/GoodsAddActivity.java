@@ -94,9 +94,9 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 		} else if ("deleteGoods".equals(method)) {
 			// 删除成功，带回标记
 			ToastMsg("删除成功");
-			// After a deletion, -1 (RESULT_OK) tells the caller to reload. The reply value is not
+			// After a deletion, RESULT_OK tells the caller to reload. The reply value is not
 			// inspected.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else if ("saveOrUpdate".equals(method)) {
 			String string = (String) values;
@@ -122,7 +122,7 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onBackPressed() {
-		activity.setResult(-1, activity.getIntent());
+		activity.setResult(RESULT_OK, activity.getIntent());
 		activity.finish();
 		super.onBackPressed();
 	}

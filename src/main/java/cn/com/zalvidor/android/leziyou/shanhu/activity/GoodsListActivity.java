@@ -125,8 +125,8 @@ public class GoodsListActivity extends BaseActivity implements ZalvidorListener 
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any RESULT_OK from a child screen reloads the list. GoodsAddActivity returns -1, which
-		// is RESULT_OK, on back and after a deletion.
+		// Any RESULT_OK from a child screen reloads the list. GoodsAddActivity returns RESULT_OK
+		// on back and after a deletion.
 		if (resultCode == Activity.RESULT_OK) {
 			initData();
 		}

@@ -120,8 +120,8 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 		String mid = ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("member_id");
 
-		// -1 is Activity.RESULT_OK. Cancelled results skip straight to super.
-		if (resultCode == -1) {
+		// Cancelled results skip straight to super.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// 获取的是照相所得到的图片
 			case 0x110:
