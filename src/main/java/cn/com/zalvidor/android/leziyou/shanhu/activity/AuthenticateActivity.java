@@ -133,15 +133,15 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 	}
 
 	/**
-	 * 272/275: camera photo of the licence / id card, 273/274: album picture of
-	 * the licence / id card
+	 * REQUEST_TAKE_PHOTO / REQUEST_TAKE_PHOTO_L: camera photo of the licence / id card,
+	 * SELECT_PICTURE / SELECT_PICTURE_L: album picture of the licence / id card
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled or failed picks skip every case and go straight to the superclass.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 272: {
+			case AuthenticateView.REQUEST_TAKE_PHOTO: {
 				// The camera cases read the file path stored under "photo". A missing file shows a
 				// toast and returns without calling the superclass.
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
@@ -163,7 +163,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 				Toast.makeText(this, "照片保存失败" + photoFile, Toast.LENGTH_LONG).show();
 				return;
 			}
-			case 273: {
+			case AuthenticateView.SELECT_PICTURE: {
 				Uri uri = data.getData();
 				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 				// The file path is the provider's data column; a file: Uri has no provider and is
@@ -195,7 +195,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 				authentic.setLicensePic(picFile);
 				break;
 			}
-			case 274: {
+			case AuthenticateView.SELECT_PICTURE_L: {
 				Uri uri = data.getData();
 				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 				String picPath = uri.getPath();
@@ -222,7 +222,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 				authentic.setIdcardPic(picFile);
 				break;
 			}
-			case 275: {
+			case AuthenticateView.REQUEST_TAKE_PHOTO_L: {
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
 				if (photoFile != null && photoFile.exists()) {
 					Bitmap bitmap = FileUtil.getBitmap(photoFile);

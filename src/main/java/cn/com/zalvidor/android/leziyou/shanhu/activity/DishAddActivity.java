@@ -123,12 +123,12 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String id = ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("member_id");
-		// Request code 272 is the camera and 273 is the gallery. Any other code, or a result other
-		// than RESULT_OK, passes straight to super.
+		// REQUEST_TAKE_PHOTO is the camera and SELECT_PICTURE is the gallery. Any other code, or
+		// a result other than RESULT_OK, passes straight to super.
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			// 拍照
-			case 272:
+			case DishAddView.REQUEST_TAKE_PHOTO:
 				// The camera writes to the path stored under the "photo" preference. That file is
 				// re-encoded in place as JPEG at quality 75 before it is shown.
 				File photoFile = new File(
@@ -153,7 +153,7 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 				}
 				break;
 			// 从相册选取
-			case 273:
+			case DishAddView.SELECT_PICTURE:
 				// The file path is the provider's data column; a file: Uri has no provider and is
 				// the path itself. The picked image stays as it is: the JPEG re-encode below goes
 				// to a copy in upload_img.

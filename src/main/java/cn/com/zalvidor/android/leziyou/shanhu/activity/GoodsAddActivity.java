@@ -133,12 +133,13 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String id = ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("member_id");
-		// Request code 272 is the camera and 273 is the gallery. The photo is overwritten with a
-		// quality-75 JPEG before it is shown; a picked picture is copied as one to upload_img.
+		// REQUEST_TAKE_PHOTO is the camera and SELECT_PICTURE is the gallery. The photo is
+		// overwritten with a quality-75 JPEG before it is shown; a picked picture is copied as one
+		// to upload_img.
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			// 拍照
-			case 272:
+			case GoodsAddView.REQUEST_TAKE_PHOTO:
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
 				if (null != photoFile && photoFile.exists()) {
 					Bitmap bm = FileUtil.getBitmap(photoFile);
@@ -159,7 +160,7 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 				}
 				break;
 			// 从相册选取
-			case 273:
+			case GoodsAddView.SELECT_PICTURE:
 				Uri selectedImage = data.getData();
 				Cursor cursor = getContentResolver().query(selectedImage,
 						null, null, null, null);

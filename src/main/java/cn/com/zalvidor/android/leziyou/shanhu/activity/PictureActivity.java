@@ -124,7 +124,7 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// 获取的是照相所得到的图片
-			case 0x110:
+			case PictureView.REQUEST_TAKE_PHOTO:
 				File picFile = null;
 				// The photo path is stored under "photo". If no file exists there, nothing is
 				// uploaded.
@@ -150,7 +150,7 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 				addPic(mid, picFile);
 				break;
 			// 获取的是本地相册的图片
-			case 0x111:
+			case PictureView.SELECT_PICTURE:
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);

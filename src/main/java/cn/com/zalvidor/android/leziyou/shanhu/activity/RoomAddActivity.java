@@ -101,7 +101,7 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 			File f = null;
 			Bitmap bitmap=null;
 			switch (requestCode) {
-			case 273: // 从相册选取图片
+			case RoomAddView.SELECT_PICTURE: // 从相册选取图片
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				Cursor cursor = cr.query(uri, null, null, null, null);
@@ -131,7 +131,7 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 				dataView.showPic(f);
 				break;
 
-			case 272: // 拍照
+			case RoomAddView.REQUEST_TAKE_PHOTO: // 拍照
 				File photoFile=new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
 				
 				if(photoFile!=null&&photoFile.exists()){
