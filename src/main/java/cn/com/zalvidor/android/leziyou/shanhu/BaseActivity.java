@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.domain.MarChannel;
+import cn.com.zalvidor.android.leziyou_res.firstView.FirstGridLayoutView;
 
 import java.lang.reflect.Constructor;
 
@@ -52,8 +53,8 @@ public class BaseActivity extends Activity {
 	public void startActivityByChannel(MarChannel channel) {
 		String operate = channel.getOperate();
 		if ("Login".equals(operate)) {
-			// 43：首页在登录返回时重新加载栏目
-			startActivityForResult(AppMethod.getIntentByClassName(this, "LoginActivity"), 43);
+			// 首页在登录返回时重新加载栏目
+			startActivityForResult(AppMethod.getIntentByClassName(this, "LoginActivity"), FirstGridLayoutView.LOGIN_REQUEST_CODE);
 			return;
 		}
 		Intent intent = AppMethod.getIntentByClassName(this, "Set".equals(operate) ? "SettingActivity" : operate);

@@ -47,9 +47,9 @@ public class LeziyouFirstActivity extends BaseActivity implements ZalvidorListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request code 43 with RESULT_OK reloads the channels. The superclass still receives
-		// every result.
-		if (requestCode == 43 && resultCode == RESULT_OK) {
+		// Only LOGIN_REQUEST_CODE with RESULT_OK reloads the channels. The superclass still
+		// receives every result.
+		if (requestCode == FirstGridLayoutView.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
 			initData();
 		}
 
