@@ -20,7 +20,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 /**
  * 扫码页。Stand-in for the camera scanner: the picture that the camera sees is the image file
  * named by the system property "camera.picture", and zxing decodes the code in it. Started for a result (验证订单)
- * it returns result code 1 with the text under "barCarCode"; started plainly (首页城市名) it opens
+ * it returns RESULT_FIRST_USER with the text under "barCarCode"; started plainly (首页城市名) it opens
  * SuitsActivity with the text as "merchantId". Without a picture, or when no code is found, it stays and says so.
  */
 public class CaptureActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class CaptureActivity extends BaseActivity {
 		if (getCallingActivity() != null) {
 			Intent data = new Intent();
 			data.putExtra("barCarCode", code);
-			setResult(1, data);
+			setResult(RESULT_FIRST_USER, data);
 		} else {
 			Intent intent = AppMethod.getIntentByClassName(this, "SuitsActivity");
 			intent.putExtra("merchantId", code);

@@ -112,9 +112,9 @@ public class CheckActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 1 carries the scanned code under "barCarCode". The lookup starts before the
-		// code is copied into the input field.
-		if (resultCode == 1) {
+		// RESULT_FIRST_USER carries the scanned code under "barCarCode". The lookup starts before
+		// the code is copied into the input field.
+		if (resultCode == RESULT_FIRST_USER) {
 			String barCarCode = data.getStringExtra("barCarCode");
 			check(barCarCode);
 			checkView.getEdtCheck().setText(barCarCode);
