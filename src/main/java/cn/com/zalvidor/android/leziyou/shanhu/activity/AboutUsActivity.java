@@ -39,8 +39,6 @@ public class AboutUsActivity extends BaseActivity implements ZalvidorListener {
 
 	public void onNetWorkComplete(String method, Object values) {
 		aView.hideProgressBar();
-		// The cast requires the result to be a String or null.
-		String s = (String) values;
 		aView.showData(values);
 	}
 
