@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.Window;
-import android.widget.ImageView;
 
 import cn.com.zalvidor.android.leziyou.shanhu.common.AppMethod;
 import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
@@ -29,14 +28,10 @@ import java.io.File;
  * closes this screen.
  */
 public class InstanceActivity extends BaseActivity implements ZalvidorListener {
-	private ImageView loadingIv;
-	private static final String TAG = "InstanceActivity";
 	private String tel;
-	private static final int INIT_DB = 256;
-	private static final int INIT_SUCCESS = 257;
 	private static final int CHECK_SUCCESS = 258;
 	/**
-	 * The handler acts only on CHECK_SUCCESS; INIT_DB and INIT_SUCCESS fall to the default branch.
+	 * The handler acts only on CHECK_SUCCESS; any other message falls to the default branch.
 	 * It is created with the activity, so initData runs on that thread's looper.
 	 */
 	private Handler handler = new Handler() {

@@ -15,7 +15,6 @@ import cn.com.zalvidor.android.leziyou.shanhu.common.FileUtil;
 import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
 import cn.com.zalvidor.android.leziyou.shanhu.service.GoodsDataService;
 import cn.com.zalvidor.android.leziyou_res.domain.Goods;
-import cn.com.zalvidor.android.leziyou_res.domain.TeseDishGet;
 import cn.com.zalvidor.android.leziyou_res.function.GoodsAddView;
 import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
@@ -36,7 +35,6 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 	 * receives "-1" as the id.
 	 */
 	private Long gid;
-	private TeseDishGet odlDish;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

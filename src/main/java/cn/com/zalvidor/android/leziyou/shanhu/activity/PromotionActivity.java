@@ -13,7 +13,6 @@ import cn.com.zalvidor.android.leziyou.shanhu.common.ShareValue;
 import cn.com.zalvidor.android.leziyou.shanhu.service.MemberService;
 import cn.com.zalvidor.android.leziyou.shanhu.service.MerchantService;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantInfo;
-import cn.com.zalvidor.android.leziyou_res.domain.MerchantMessage;
 import cn.com.zalvidor.android.leziyou_res.function.PromotionView;
 import cn.com.zalvidor.android.leziyou_res.util.ActivityWrapper;
 import cn.net.inch.android.api.common.ZalvidorListener;
@@ -24,7 +23,6 @@ import cn.net.inch.android.api.common.ZalvidorListener;
  */
 public class PromotionActivity extends BaseActivity implements ZalvidorListener {
 	private PromotionView pView;
-	private MerchantMessage message;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
