@@ -169,10 +169,6 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 								FileUtil.deleteFile(mediaFile);
 								FileUtil.deleteFile(audioFile);
 								FileUtil.deleteFile(packFile);
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-									}
-								});
 							}
 						}).start();
 					}

@@ -65,10 +65,6 @@ public class LeziyouFirstActivity extends BaseActivity implements ZalvidorListen
 	 */
 	private void initData() {
 		ShareValue sv = ShareValue.getSharePreferenceInstance(this);
-		String cityId = sv.getShareValue("cityId");
-		String cityName = sv.getShareValue("cityName");
-		if (AppMethod.isEmpty(cityId)) {
-		}
 		hotspotTypes = sv.getShareValue("member_type");
 		MarChannel mc = new MarChannel();
 		mc.setPid(0);

@@ -121,8 +121,6 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 	 * 重写onActivityResult方法
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String id = ShareValue.getSharePreferenceInstance(activity)
-				.getShareValue("member_id");
 		// REQUEST_TAKE_PHOTO is the camera and SELECT_PICTURE is the gallery. Any other code, or
 		// a result other than RESULT_OK, passes straight to super.
 		if (Activity.RESULT_OK == resultCode) {

@@ -129,8 +129,6 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 	 * 重写onActivityResult方法
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String id = ShareValue.getSharePreferenceInstance(activity)
-				.getShareValue("member_id");
 		// REQUEST_TAKE_PHOTO is the camera and SELECT_PICTURE is the gallery. The photo is
 		// overwritten with a quality-75 JPEG before it is shown; a picked picture is copied as one
 		// to upload_img.

@@ -96,7 +96,6 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		if (resultCode == Activity.RESULT_OK) {
 			File f = null;
 			Bitmap bitmap=null;
