@@ -65,14 +65,7 @@ public class LoginActivity extends BaseActivity implements ZalvidorListener {
 		}
 		else{
 			MerchantMessage merchantMessage=(MerchantMessage)obj;
-			loginView.hideProgressBar();
-			if(obj==null){
-				ToastMsg("登录失败");
-				activity.finish();
-			}
-			else{
-				loginView.showData(merchantMessage);
-			}
+			loginView.showData(merchantMessage);
 			
 			
 		}
