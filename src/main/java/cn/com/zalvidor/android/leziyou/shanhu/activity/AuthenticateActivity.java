@@ -145,7 +145,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 				// The camera cases read the file path stored under "photo". A missing file shows a
 				// toast and returns without calling the superclass.
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (photoFile != null && photoFile.exists()) {
+				if (photoFile.exists()) {
 					Bitmap bitmap = FileUtil.getBitmap(photoFile);
 					conformView.showZzPicture(bitmap);
 					try {
@@ -224,7 +224,7 @@ public class AuthenticateActivity extends BaseActivity implements ZalvidorListen
 			}
 			case AuthenticateView.REQUEST_TAKE_PHOTO_L: {
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (photoFile != null && photoFile.exists()) {
+				if (photoFile.exists()) {
 					Bitmap bitmap = FileUtil.getBitmap(photoFile);
 					conformView.showSfPicture(bitmap);
 					try {

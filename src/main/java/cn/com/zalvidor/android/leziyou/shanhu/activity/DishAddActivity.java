@@ -132,7 +132,7 @@ public class DishAddActivity extends BaseActivity implements ZalvidorListener {
 				File photoFile = new File(
 						ShareValue.getSharePreferenceInstance(activity)
 								.getShareValue("photo"));
-				if (null != photoFile && photoFile.exists()) {
+				if (photoFile.exists()) {
 					Bitmap bm = FileUtil.getBitmap(photoFile);
 					try {
 						// 0-100 ，100 质量最高

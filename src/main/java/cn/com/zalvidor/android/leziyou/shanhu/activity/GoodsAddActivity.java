@@ -137,7 +137,7 @@ public class GoodsAddActivity extends BaseActivity implements ZalvidorListener {
 			// 拍照
 			case GoodsAddView.REQUEST_TAKE_PHOTO:
 				File photoFile = new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
-				if (null != photoFile && photoFile.exists()) {
+				if (photoFile.exists()) {
 					Bitmap bm = FileUtil.getBitmap(photoFile);
 					try {
 						// 0-100 ，100 质量最高

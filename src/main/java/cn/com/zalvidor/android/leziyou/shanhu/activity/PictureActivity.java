@@ -125,13 +125,12 @@ public class PictureActivity extends BaseActivity implements ZalvidorListener {
 			switch (requestCode) {
 			// 获取的是照相所得到的图片
 			case PictureView.REQUEST_TAKE_PHOTO:
-				File picFile = null;
 				// The photo path is stored under "photo". If no file exists there, nothing is
 				// uploaded.
-				picFile = new File(ShareValue.getSharePreferenceInstance(
+				File picFile = new File(ShareValue.getSharePreferenceInstance(
 						activity).getShareValue("photo"));
 
-				if (picFile != null && picFile.exists()) {
+				if (picFile.exists()) {
 					Bitmap bitmap = FileUtil.getBitmap(picFile);
 					try {
 						// Re-encodes the photo as JPEG at quality 75, overwriting the file in

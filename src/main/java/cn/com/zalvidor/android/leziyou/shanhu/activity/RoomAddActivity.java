@@ -133,7 +133,7 @@ public class RoomAddActivity extends BaseActivity implements ZalvidorListener  {
 			case RoomAddView.REQUEST_TAKE_PHOTO: // 拍照
 				File photoFile=new File(ShareValue.getSharePreferenceInstance(activity).getShareValue("photo"));
 				
-				if(photoFile!=null&&photoFile.exists()){
+				if(photoFile.exists()){
 					Bitmap photo=FileUtil.getBitmap(photoFile); 
 	                
 		            try { 
