@@ -137,9 +137,7 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 		} else if ("getGooglePlace".equals(method)) {
 			if (values != null) {
 				GoogleAddress address = (GoogleAddress) values;
-				if (address != null) {
-					homeView.setLocationAddress(address);
-				}
+				homeView.setLocationAddress(address);
 			}
 		}
 	}
