@@ -119,16 +119,6 @@ public class LeziyouFirstActivity extends BaseActivity implements ZalvidorListen
 	public void onCancel() {
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-	}
-
 	/**
 	 * Back asks for confirmation instead of closing. The negative button has no listener, so it
 	 * only dismisses the dialog.

@@ -161,10 +161,6 @@ public class BasicInfoActivity extends BaseActivity implements ZalvidorListener 
 		super.onBackPressed();
 	}
 
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-	}
-
 	/**
 	 * The listener argument is ignored, and results always come back to this activity.
 	 */

@@ -119,11 +119,6 @@ public class VillageInfoActivity extends BaseActivity implements ZalvidorListene
 		activity.finish();
 		super.onBackPressed();
 	}
-	
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-	}
 	public void getGoogleAddress(Location location,ZalvidorListener listener){
 		ExtraService.getGooglePlace(location, listener);
 	}
