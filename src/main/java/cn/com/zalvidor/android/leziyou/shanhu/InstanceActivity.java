@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -123,9 +122,6 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 					handler.sendEmptyMessage(CHECK_SUCCESS);
 				}
 			}
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			handler.sendEmptyMessage(CHECK_SUCCESS);
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(CHECK_SUCCESS);

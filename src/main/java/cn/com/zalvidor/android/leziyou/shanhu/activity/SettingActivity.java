@@ -2,7 +2,6 @@ package cn.com.zalvidor.android.leziyou.shanhu.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -92,8 +91,6 @@ public class SettingActivity extends BaseActivity implements ZalvidorListener {
 				} else {
 					ToastMsg("您安装已经是最新版本");
 				}
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
