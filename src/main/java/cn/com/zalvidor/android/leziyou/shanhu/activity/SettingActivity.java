@@ -15,8 +15,6 @@ import cn.net.inch.android.api.common.StartSystemActivity;
 import cn.net.inch.android.api.common.ZalvidorListener;
 
 public class SettingActivity extends BaseActivity implements ZalvidorListener {
-	/** 频道id，默认是顶级频道，值为0 */
-	protected Long channelId;
 	private Setting setting;
 
 	@Override
@@ -35,8 +33,6 @@ public class SettingActivity extends BaseActivity implements ZalvidorListener {
 		if (setting == null) {
 			ToastMsg("fail");
 		} else {
-			channelId = this.activity.getIntent()
-					.getLongExtra("cid", (long) 0);// 获取传递过来的频道id，没有则默认为0
 			initData();
 
 		}
