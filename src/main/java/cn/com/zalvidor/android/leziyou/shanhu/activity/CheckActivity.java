@@ -120,5 +120,5 @@ public class CheckActivity extends BaseActivity implements ZalvidorListener {
 			checkView.getEdtCheck().setText(barCarCode);
 			
 		}
-	};
+	}
 }

@@ -32,7 +32,7 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 
 	private void initData() {
 		orderDetail.showProgressBar();
-		id = getIntent().getLongExtra("orderId", -1l);
+		id = getIntent().getLongExtra("orderId", -1L);
 		// The id is sent as a decimal string: 1234L becomes "1234", and a missing id becomes "-1".
 		OrderService.getOrderDetail(id + "", this);
 		System.out.println("haha OrderDetailActivity orderId:" + id);
